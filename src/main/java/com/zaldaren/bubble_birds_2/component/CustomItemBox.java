@@ -1,0 +1,126 @@
+package com.zaldaren.bubble_birds_2.component;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public class CustomItemBox extends Field {
+
+    private Vector items;
+    private Vector tops;
+    private boolean SCROLL;
+    private int lastEventY;
+    private int scrollPosition;
+    private int maxPosition;
+    private int delta, speed, begin;
+    boolean inertion = false;
+
+    public CustomItemBox(int w, int h) {
+        width = w;
+        height = h;
+        items = new Vector();
+        tops = new Vector();
+    }
+
+    public void onPaint(Graphics g) {
+        g.clipRect(left, top, width, height);
+        for (int i = 0; i < items.size(); i++) {
+            ((Field) items.elementAt(i)).left = left;
+            ((Field) items.elementAt(i)).top = ((Integer) tops.elementAt(i)).intValue() - scrollPosition + top;
+            ((Field) items.elementAt(i)).onPaint(g);
+        }
+    }
+
+    public void add(Field f) {
+        f.top = maxPosition;
+        items.addElement(f);
+        maxPosition += f.getHeight() + 10;
+        tops.addElement(new Integer(f.top));
+    }
+
+    public void add(Field[] f) {
+        for (int i = 0; i < f.length; i++) {
+            add(f[i]);
+        }
+    }
+
+    public void onIdle() {
+        if ((inertion) && (begin > 10)) {
+            if (delta > 0) {
+                scrollPosition -= speed * 2;
+            } else if (delta < 0) {
+                scrollPosition += speed * 2;
+            }
+            if (scrollPosition < 0) {
+                scrollPosition = 0;
+            } else if (scrollPosition > getMaxScrollPosition()) {
+                scrollPosition = getMaxScrollPosition();
+            }
+            speed--;
+            if (speed == 0) {
+                inertion = false;
+            }
+            repaint(left, top, width, height);
+        }
+    }
+
+    public int getMaxPosition() {
+        return maxPosition;
+    }
+
+    public int getMaxScrollPosition() {
+        return maxPosition - this.height;
+    }
+
+    public boolean touchEvent(int touchEventType, int eventX, int eventY) {
+        boolean out = false;
+        if (eventX < left || eventX > left + width || eventY < top || eventY > top + height) {
+            out = true;
+        }
+        switch (touchEventType) {
+            case TOUCH_UP:
+                SCROLL = false;
+                if ((delta > 1) || (delta < -1)) {
+                    inertion = true;
+                    speed = 10;
+                }
+                begin = eventY - begin;
+                if (begin < 0) {
+                    begin *= -1;
+                }
+                break;
+            case TOUCH_DOWN:
+                if (out) {
+                    return false;
+                }
+                SCROLL = true;
+                lastEventY = eventY;
+                begin = eventY;
+                inertion = false;
+                break;
+            case TOUCH_MOVE:
+                if (SCROLL == false) {
+                    return false;
+                }
+                delta = eventY - lastEventY;
+                scrollPosition -= delta;
+                lastEventY = eventY;
+                if (scrollPosition < 0) {
+                    scrollPosition = 0;
+                } else if (scrollPosition > getMaxScrollPosition()) {
+                    scrollPosition = getMaxScrollPosition();
+                }
+                repaint(left, top, width, height);
+                break;
+        }
+        return !out;
+    }
+
+    public void setLeft(int l) {
+        left = l;
+    }
+
+    public void setTop(int t) {
+        top = t;
+    }
+}

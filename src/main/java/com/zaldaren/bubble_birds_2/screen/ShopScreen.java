@@ -1,0 +1,204 @@
+package com.zaldaren.bubble_birds_2.screen;
+
+import com.zaldaren.bubble_birds_2.audio.SoundSystem;
+import com.zaldaren.bubble_birds_2.component.CustomIntButton;
+import com.zaldaren.bubble_birds_2.component.CustomIntField;
+import com.zaldaren.bubble_birds_2.component.LevelButtonsBox;
+import com.zaldaren.bubble_birds_2.engine.Application;
+import com.zaldaren.bubble_birds_2.engine.CustomButton;
+import com.zaldaren.bubble_birds_2.engine.UiScreen;
+import com.zaldaren.bubble_birds_2.game.DataManager;
+import com.zaldaren.bubble_birds_2.res.ImagesResources;
+import com.zaldaren.bubble_birds_2.utils.Utils;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ShopScreen extends UiScreen {
+	private static ShopScreen instance;
+
+	private CustomIntButton[] levelButtons;
+	private CustomButton backButton;
+	private CustomButton buyLifeButton;
+	private CustomIntField moneyField;
+
+	private LevelButtonsBox itemsList;
+
+	public ShopScreen() {
+		init();
+	}
+
+	public void init() {
+		itemsList = new LevelButtonsBox(233, 312, 5);
+
+		backButton = new CustomButton(ImagesResources.settingsBackOff, ImagesResources.settingsBackOn, null, null) {
+			protected void touchAction() {
+				playButtonSound();
+				backButtonAction();
+			}
+		};
+
+		if (DataManager.levelData.getAllMoney() >= 100) {
+			buyLifeButton = new CustomButton(ImagesResources.shopBuyLifeOff, ImagesResources.shopBuyLifeOn, null, null) {
+				protected void touchAction() {
+					playButtonSound();
+					buyLifeAction();
+				}
+			};
+		} else {
+			buyLifeButton = new CustomButton(ImagesResources.shopBuyLifeDis, ImagesResources.shopBuyLifeDis, null, null) {
+				protected void touchAction() {
+					playButtonSound();
+					buyLifeAction();
+				}
+			};
+
+			buyLifeButton.setEnabled(false);
+		}
+
+		levelButtons = new CustomIntButton[100];
+		for (int i = 0; i < 100; i++) {
+			final int _i_copy = i;
+
+			if (DataManager.levelData.getPassedLvl().indexOf("|" + (i + 1) + "|") != -1) {
+				levelButtons[i] = new CustomIntButton(ImagesResources.shopLvlOpenOff, ImagesResources.shopLvlOpenOn, (i + 1), ImagesResources.font_green) {
+					protected void touchAction() {
+						playButtonSound();
+						lvlButtonAction(_i_copy);
+					}
+				};
+			} else if (DataManager.levelData.getAllMoney() >= (int) (15.0f + Utils.pow(i + 1, 1.5f))) {
+				levelButtons[i] = new CustomIntButton(ImagesResources.shopLvlCloseOff, ImagesResources.shopLvlCloseOn, (i + 1), ImagesResources.font_yellow) {
+					protected void touchAction() {
+						playButtonSound();
+						lvlButtonAction(_i_copy);
+					}
+				};
+			} else {
+				levelButtons[i] = new CustomIntButton(ImagesResources.shopLvlBlockOff, ImagesResources.shopLvlBlockOff, (i + 1), ImagesResources.font_yellow) {
+					protected void touchAction() {
+						playButtonSound();
+						lvlButtonAction(_i_copy);
+					}
+				};
+				levelButtons[i].setEnabled(false);
+			}
+
+			levelButtons[i].setDigitOffsetY(6);
+		}
+
+
+		int dx = 52;
+		int dy = 62;
+
+		for (int i = 0; i < 20; i++) {
+			for (int j = 0; j < 5; j++) {
+				itemsList.add(levelButtons[i * 5 + j]);
+			}
+		}
+
+		moneyField = new CustomIntField(DataManager.levelData.getAllMoney(), 226, 487, ImagesResources.font_coins);
+
+		final int l = 360; // width of screen's bitmap
+		final int h = 640; // height of screen's bitmap
+
+		add(moneyField, 0, 0);
+		add(backButton, 11, 553);
+		add(buyLifeButton, 246, 502);
+
+		add(itemsList, 70, 170);
+	}
+
+	// //////////////////////
+	//
+	// Button Actions //
+	//
+	// /////////////////////
+
+	private void backButtonAction() {
+		DataManager.game_flag = false;
+		DataManager.shop_flag = true;
+		Application.setScreen(HomeScreen.getInstance());
+	}
+
+	private void buyLifeAction() {
+		Application.setScreen(GamePopupScreen.getInstance(8, 0, 100));
+	}
+
+	final void lvlButtonAction(int btnIndex) {
+		if (DataManager.levelData.getPassedLvl().indexOf("|" + (btnIndex + 1) + "|") != -1) {
+			DataManager.levelData.setCurrLvl(btnIndex + 1);
+			Application.setScreen(GameScreen.getInstance(btnIndex + 1));
+		} else if (DataManager.levelData.getAllMoney() >= (int) (15.0f + Utils.pow(btnIndex + 1, 1.5f))) {
+			Application.setScreen(GamePopupScreen.getInstance(7, btnIndex + 1, (int) (15.0f + Utils.pow(btnIndex + 1, 1.5f))));
+		}
+
+	}
+
+	// ////////////////////////////
+	//
+	// Events //
+	//
+	// ////////////////////////////
+
+	public void onPaint(Graphics g) {
+		ImagesResources.shopBg.draw(g, 0, 0);
+		super.onPaint(g);
+	}
+
+	public static ShopScreen getInstance() {
+		if (instance == null) {
+			instance = new ShopScreen();
+		} else {
+			instance.refreshButtons();
+		}
+
+		return instance;
+	}
+
+	// ////////////////////////
+	//
+	// Some Auxiliary Methods //
+	//
+	// /////////////////////////
+
+	final void playButtonSound() {
+		try {
+			SoundSystem.SOUND_BUTTON.play();
+		} catch (Error e) {
+		}
+	}
+
+	private void refreshButtons() {
+		if (DataManager.levelData.getAllMoney() >= 100) {
+			buyLifeButton.setOffImage(ImagesResources.shopBuyLifeOff);
+			buyLifeButton.setOnImage(ImagesResources.shopBuyLifeOn);
+			buyLifeButton.setEnabled(true);
+
+		} else {
+			buyLifeButton.setOffImage(ImagesResources.shopBuyLifeDis);
+			buyLifeButton.setOnImage(ImagesResources.shopBuyLifeDis);
+			buyLifeButton.setEnabled(false);
+		}
+
+		moneyField.set_int(DataManager.levelData.getAllMoney());
+
+		for (int i = 0; i < 100; i++) {
+			if (DataManager.levelData.getPassedLvl().indexOf("|" + (i + 1) + "|") != -1) {
+				levelButtons[i].setOffImage(ImagesResources.shopLvlOpenOff);
+				levelButtons[i].setOnImage(ImagesResources.shopLvlOpenOn);
+				levelButtons[i].setFont(ImagesResources.font_green);
+				levelButtons[i].setEnabled(true);
+			} else if (DataManager.levelData.getAllMoney() >= (int) (15.0f + Utils.pow(i + 1, 1.5f))) {
+				levelButtons[i].setOffImage(ImagesResources.shopLvlCloseOff);
+				levelButtons[i].setOnImage(ImagesResources.shopLvlCloseOn);
+				levelButtons[i].setFont(ImagesResources.font_yellow);
+				levelButtons[i].setEnabled(true);
+			} else {
+				levelButtons[i].setOffImage(ImagesResources.shopLvlBlockOff);
+				levelButtons[i].setOnImage(ImagesResources.shopLvlBlockOff);
+				levelButtons[i].setFont(ImagesResources.font_yellow);
+				levelButtons[i].setEnabled(false);
+			}
+		}
+	}
+}
