@@ -18,11 +18,11 @@ public class WatchdogListener implements PlayerListener
 	
 	public void playerUpdate(Player player, String event, Object data)
 	{
-		if(event.equals(PlayerListener.BUFFERING_STARTED))
+		if(event.equals("bufferingStarted"))
 		{	
 			msg("BUFFERING_STARTED");
 		}
-		else if(event.equals(PlayerListener.BUFFERING_STOPPED))
+		else if(event.equals("bufferingStopped"))
 		{	
 			msg("BUFFERING_STOPPED");
 		}
