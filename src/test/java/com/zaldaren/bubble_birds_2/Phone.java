@@ -40,14 +40,38 @@ public class Phone {
     public static void tap(int x, int y) {
         display().pointerPressed(x, y);
         display().pointerReleased(x, y);
+        settle();
     }
 
     public static void drag(int x, int y, int toX, int toY) {
         display().pointerPressed(x, y);
         for (int i = 1; i <= 10; i++) {
             display().pointerDragged(x + (toX - x) * i / 10, y + (toY - y) * i / 10);
+            settle();                              // the display merges drags not yet handed on
         }
         display().pointerReleased(toX, toY);
+        settle();
+    }
+
+    // waits until the display has handed on the events put before
+    public static void settle() {
+        final boolean[] ran = new boolean[1];
+        display().getDisplay().callSerially(new Runnable() {
+            public void run() {
+                synchronized (ran) {
+                    ran[0] = true;
+                    ran.notifyAll();
+                }
+            }
+        });
+        synchronized (ran) {
+            try {
+                if (!ran[0]) {
+                    ran.wait(5000);
+                }
+            } catch (InterruptedException e) {
+            }
+        }
     }
 
     // the colour the current screen draws at (x, y)
