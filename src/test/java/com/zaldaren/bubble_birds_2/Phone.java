@@ -74,12 +74,16 @@ public class Phone {
         }
     }
 
-    // the colour the current screen draws at (x, y)
-    public static int pixel(int x, int y) {
+    // the colours the current screen draws, row by row
+    public static int[] screenshot() {
         Image image = Image.createImage(360, 640);
         Application.getScreen().onPaint(image.getGraphics());
-        int[] rgb = new int[1];
-        image.getRGB(rgb, 0, 1, x, y, 1, 1);
-        return rgb[0] & 0xFFFFFF;
+        int[] rgb = new int[360 * 640];
+        image.getRGB(rgb, 0, 360, 0, 0, 360, 640);
+        return rgb;
+    }
+
+    public static int pixel(int x, int y) {
+        return screenshot()[y * 360 + x] & 0xFFFFFF;
     }
 }
