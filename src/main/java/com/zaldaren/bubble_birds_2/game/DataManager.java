@@ -92,7 +92,8 @@ public class DataManager {
 					appSettings.setItem("Score_name_" + i, new String(scoreboard[i].getName()));
 					appSettings.setItem("Score_value_" + i, new Integer(scoreboard[i].getScore()));
 				} else {
-					break;
+					appSettings.removeItem("Score_name_" + i);
+					appSettings.removeItem("Score_value_" + i);
 				}
 			}
 			
