@@ -53,7 +53,8 @@ public class Application extends MIDlet {
 			screenHeight = canvas.getWidth();
 		}
 
-		setScreen(SplashScreen.getInstance());
+		if (screen == null)
+			setScreen(SplashScreen.getInstance());
 	}
 
 	//-----------------------------------------------------------------

@@ -131,7 +131,7 @@ public class MenuTest {
     }
 
     @Test
-    public void hiddenLevelStopsAndGoesOnWhenShown() {
+    public void hiddenLevelStopsAndGoesOnWhenShown() throws Exception {
         DataManager.levelData = new LevelData();
         Phone.tap(173, 157);
         GameScreen game = (GameScreen) Phone.waitFor(GameScreen.class);
@@ -153,6 +153,13 @@ public class MenuTest {
         assertEquals(imAgination.STATE_PLAY, game.imageManip.gameState);
         com.zaldaren.bubble_birds_2.engine.Screen.sleep(500);
         assertTrue(game.imageManip.dy > hidden);
+
+        MIDletBridge.getMIDletAccess().pauseApp();            // the phone pauses the MIDlet and starts it again
+        MIDletBridge.getMIDletAccess().startApp();
+        Phone.settle();
+        Phone.settle();
+        assertSame(game, Application.getScreen());
+        Phone.screenshot();
         Phone.tap(50, 560);
     }
 }
