@@ -113,18 +113,31 @@ public class PlayTest {
         Phone.tap(47, 573);                        // Back
     }
 
-    @Test
-    public void aBirdAtTheBottomLosesALife() {
+    // continues a kept game whose rows have crept down to the bottom line
+    static void loseAtTheBottom() {
         newGame();
         Phone.tap(50, 560);
         Phone.waitFor(HomeScreen.class);
-        DataManager.levelData.setDy(470);          // the kept rows have crept down to the bottom line
+        DataManager.levelData.setDy(470);
         DataManager.levelData.setRealDy(470);
         Phone.tap(154, 244);
         Phone.waitFor(GamePopupScreen.class);
+    }
+
+    @Test
+    public void aBirdAtTheBottomLosesALife() {
+        loseAtTheBottom();
         assertEquals(4, DataManager.levelData.getLivesNmb());
         Phone.tap(133, 426);                       // Yes opens the shop
         Phone.waitFor(ShopScreen.class);
         Phone.tap(47, 573);
+        Phone.waitFor(HomeScreen.class);
+
+        DataManager.removeLevelData();
+        loseAtTheBottom();
+        Phone.tap(269, 426);                       // No, with no score for the board: home, the game gone
+        Phone.waitFor(HomeScreen.class);
+        assertTrue(!DataManager.isSavedGameEnabled());
+        assertTrue(!DataManager.game_flag);
     }
 }
