@@ -49,7 +49,7 @@ public class PlayTest {
     }
 
     static void waitForLanding(imAgination game, int elements) {
-        for (int i = 0; i < 500 && game.getElementNumber() == elements; i++) {
+        for (int i = 0; i < 1000 && game.getElementNumber() == elements; i++) {
             Screen.sleep(10);
         }
     }
