@@ -171,10 +171,6 @@ public class GamePopupScreen extends UiScreen {
             DataManager.levelData.setCurrLvl(DataManager.levelData
                     .getCurrLvl() + 1);
         } else if (pop_type == WIN_ALL) {
-            DataManager.levelData.setAllScore(DataManager.levelData
-                    .getAllScore()
-                    + DataManager.levelData.getCurrScore());
-
             total_field = new CustomIntField(DataManager.levelData.getAllScore(),
                     183, 369, ImagesResources.font_popup);
 
@@ -186,10 +182,6 @@ public class GamePopupScreen extends UiScreen {
                     GamePopupScreen.this.removeAdsFromScreen();
 
                     GamePopupScreen.this.playButtonSound();
-
-                    DataManager.levelData.setAllScore(DataManager.levelData
-                            .getAllScore()
-                            + DataManager.levelData.getCurrScore());
 
                     if (DataManager.levelData.getAllScore() != 0
                             && DataManager.getPlayerPosition(DataManager.levelData
@@ -472,10 +464,6 @@ public class GamePopupScreen extends UiScreen {
             DataManager.levelData.setCurrLvl(DataManager.levelData
                     .getCurrLvl() + 1);
         } else if (pop_type == WIN_ALL) {
-            DataManager.levelData.setAllScore(DataManager.levelData
-                    .getAllScore()
-                    + DataManager.levelData.getCurrScore());
-
             total_field.set_int(DataManager.levelData.getAllScore());
 
             popup_body.setBitmap(ImagesResources.popupWinGame);

@@ -1,10 +1,13 @@
 package com.zaldaren.bubble_birds_2.screen;
 
 import com.zaldaren.bubble_birds_2.Phone;
+import com.zaldaren.bubble_birds_2.component.CustomIntField;
 import com.zaldaren.bubble_birds_2.component.imAgination;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.Screen;
 import com.zaldaren.bubble_birds_2.game.DataManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -111,6 +114,44 @@ public class PlayTest {
         Phone.tap(202, 426);                       // OK
         Phone.waitFor(ShopScreen.class);
         Phone.tap(47, 573);                        // Back
+    }
+
+    @Test
+    public void winningTheLastLevelCountsItsScoreOnce() throws Exception {
+        newGame();
+        Phone.tap(187, 300);                       // level 1 won, coins enough for level 100
+        Phone.waitFor(GamePopupScreen.class);
+        DataManager.levelData.setAllMoney(1015);
+        Phone.tap(202, 426);
+        Phone.waitFor(ShopScreen.class);
+        for (int i = 0; i < 4; i++) {
+            Phone.drag(200, 470, 200, 175);        // the level grid to its end
+        }
+        Screen.sleep(500);
+        Phone.tap(277, 446);                       // level 100
+        Phone.waitFor(GamePopupScreen.class);
+        Phone.tap(133, 426);                       // Yes, buy it
+        imAgination game = ((GameScreen) Phone.waitFor(GameScreen.class)).imageManip;
+        assertEquals(100, DataManager.levelData.getCurrLvl());
+        int total = DataManager.levelData.getAllScore();
+        for (int i = 0; i < game.getElementNumber(); i++) {
+            if (game.imgElements[i] != null && game.imgElements[i].get_type() == 12) {
+                Phone.tap(game.imgElements[i].getImgPoint().x + 19, game.imgElements[i].getImgPoint().y + game.dy + 19);
+                break;
+            }
+        }
+        GamePopupScreen won = (GamePopupScreen) Phone.waitFor(GamePopupScreen.class);
+        total += DataManager.levelData.getCurrScore();
+        Field shown = GamePopupScreen.class.getDeclaredField("total_field");
+        shown.setAccessible(true);
+        assertEquals(total, ((CustomIntField) shown.get(won)).get_int());
+
+        Phone.tap(202, 426);                       // OK, then the name's OK
+        Phone.waitFor(GamePopupScreen.class);
+        Phone.tap(202, 401);
+        Phone.waitFor(ScoresScreen.class);
+        assertEquals(total, DataManager.getScoreboardRow(DataManager.getPlayerPosition(total)).getScore());
+        Phone.tap(180, 576);
     }
 
     // continues a kept game whose rows have crept down to the bottom line
