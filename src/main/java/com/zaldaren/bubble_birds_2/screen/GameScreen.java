@@ -92,7 +92,7 @@ public class GameScreen extends UiScreen {
         imageManip = new imAgination(ImagesResources.background[bg_type]);
 
         int lng = currLevel.length;
-        int rows_nmb = lng / 9;
+        int rows_nmb = lng / 12;
 
         init_y = -1 * (rows_nmb - 1) * 38;
         int init_y1 = init_y - ImagesResources.game_seiling.getHeight();

@@ -38,6 +38,8 @@ public class LevelsTest {
         GameScreen screen = (GameScreen) Phone.waitFor(GameScreen.class);
         imAgination game = screen.imageManip;
         int top = game.allRows[0][9];
+        int rows = Integer.parseInt(file(1).replaceAll("(?s).*rowsCount=\"(\\d+)\".*", "$1"));
+        assertEquals(-(rows - 1) * 38, top);                 // the bottom row starts at the screen's top
         Matcher cell = Pattern.compile(" b(\\d+)=\"(\\d+)\"").matcher(file(1));
         int birds = 0;
         while (cell.find()) {
