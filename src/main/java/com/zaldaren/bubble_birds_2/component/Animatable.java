@@ -150,6 +150,8 @@ public class Animatable extends Field
         mainFrame = init_img;
         init_x = x;
         init_y = y;
+        mainFrame_left = x;
+        mainFrame_top = y;
     }
 
     // properties
@@ -416,6 +418,6 @@ public class Animatable extends Field
     
     public void onPaint(Graphics g)
     {
-    	mainFrame.draw(g, this.left + this.init_x, this.top + this.init_y);
+    	mainFrame.draw(g, this.left + this.mainFrame_left, this.top + this.mainFrame_top);
     }
 }

@@ -63,6 +63,7 @@ public class CustomButtonText extends Field
 		    	{
 		    		out = true;
 		    	} 	
+		    	status = NORMAL;
 		    	if(!out)
 		    	{
 		    		touchAction();
@@ -78,6 +79,7 @@ public class CustomButtonText extends Field
 		    		return false;
 		    	}
 		    	
+		    	status = PRESSED;
 		    	repaint();
 		    	break;
 		}

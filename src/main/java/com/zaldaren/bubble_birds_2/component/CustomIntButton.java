@@ -168,6 +168,7 @@ public class CustomIntButton extends Field
 		    	{
 		    		out = true;
 		    	} 	
+		    	status = NORMAL;
 		    	if(!out && this.isEnabled)
 		    	{
 		    		touchAction();
@@ -183,6 +184,7 @@ public class CustomIntButton extends Field
 		    		return false;
 		    	}
 		    	
+		    	status = PRESSED;
 		    	repaint();
 		    	break;
 		}

@@ -17,10 +17,10 @@ public class CustomTextBox extends Field{
     private int delta, speed, begin;
     private boolean inertion;
 
-    private CustomTextBox(int width, int height, int textColor) {
+    public CustomTextBox(int width, int height, int textColor) {
         this.width = width;
         this.height = height;
-        fontHeight = Font.getDefaultFont().getHeight();
+        fontHeight = Font.getFont(0, 0, 16).getHeight();
         fontColor = textColor;
     }
 
