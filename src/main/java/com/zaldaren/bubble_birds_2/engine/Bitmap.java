@@ -193,7 +193,7 @@ public class Bitmap {
     }
 
     public void drawRotated(Graphics g, int x, int y, int referenceX, int referenceY, int angle) {
-        angle %= 360;
+        angle = (angle % 360 + 360) % 360;
         if (angle % 90 == 0) {
             drawRotated90n(g, x, y, referenceX, referenceY, angle);
         } else {
@@ -482,7 +482,7 @@ public class Bitmap {
     }
 
     public void drawRotatedCenterSquareImage(int x, int y, int angle, Graphics g) {
-        angle %= 360;
+        angle = (angle % 360 + 360) % 360;
         int size_div_2 = width / 2;
         if (width != height) {
             Utils.log("[!!!] drawRotatedCenterSquareImage - INVALID SIZE " + name);
