@@ -150,8 +150,7 @@ public class Animatable extends Field
         mainFrame = init_img;
         init_x = x;
         init_y = y;
-        mainFrame_left = x;
-        mainFrame_top = y;
+        setFramePosition(x, y);
     }
 
     // properties
