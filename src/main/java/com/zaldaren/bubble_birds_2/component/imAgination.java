@@ -267,8 +267,6 @@ public class imAgination {
      * @param y
      */
     public void addElement(int type, Bitmap new_img, int x, int y) {
-        new_img.getWidth();
-        new_img.getHeight();
         if (this.imgElementsCount == this.imgElements.length) {
             imgSimple[] tmp = new imgSimple[this.imgElementsCount + INITIAL_CAPACITY];
             System.arraycopy(this.imgElements, 0, tmp, 0, this.imgElementsCount);

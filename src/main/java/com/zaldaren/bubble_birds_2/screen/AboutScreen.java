@@ -24,9 +24,6 @@ public class AboutScreen extends UiScreen
 	
 	public void init()
 	{
-		int w = 360;
-		int h = 640;
-
 		linkButton=new CustomButton(ImagesResources.aboutLinkOff,ImagesResources.aboutLinkOn,null,null)
 		{
 			protected void touchAction()

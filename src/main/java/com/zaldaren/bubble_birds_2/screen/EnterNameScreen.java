@@ -44,8 +44,6 @@ public class EnterNameScreen extends UiScreen
 	
 	public EnterNameScreen()
 	{
-		this.score = score;
-		
 		alphButtons = new CustomButton[26];
 		for(int i = 0 ; i < 26 ; i++)
 		{

@@ -92,9 +92,6 @@ public class GamePopupScreen extends UiScreen {
             }
         }
 
-        int width = 360;
-        int height = 640;
-
         background = ImagesResources.popupBg;
 
         if (pop_type == LOSE) {
@@ -445,9 +442,6 @@ public class GamePopupScreen extends UiScreen {
     }
 
     private void initExisting() {
-        int width = 360;
-        int height = 640;
-
         background = ImagesResources.popupBg;
 
         if (pop_type == LOSE) {

@@ -48,8 +48,6 @@ public class GameScreen extends UiScreen {
         birdsVector = new Vector();
         birdsVector.removeAllElements();
         birdsNumber = 0;
-        int width = 360;
-        int height = 640;
         //set level money and score to 0
         DataManager.levelData.setCurrMoney(0);
         DataManager.levelData.setCurrScore(0);

@@ -73,9 +73,6 @@ public class HomeScreen extends UiScreen {
             }
         };
 
-        int width = 360;
-        int height = 640;
-
         add(newButton, 93, 139);
         add(continueButton, 74, 226);
         add(scoreboardButton, 73, 285);

@@ -60,9 +60,6 @@ public class SettingsScreen extends UiScreen {
 			}
 		};
 
-		final int l = 360; // width of screen's bitmap
-		final int h = 640; // height of screen's bitmap
-
 		add(soundButton, 156, 262);
 		add(speedButton, 135, 333);
 		add(clearScoreboardButton, 105, 371);

@@ -87,9 +87,6 @@ public class ShopScreen extends UiScreen {
 		}
 
 
-		int dx = 52;
-		int dy = 62;
-
 		for (int i = 0; i < 20; i++) {
 			for (int j = 0; j < 5; j++) {
 				itemsList.add(levelButtons[i * 5 + j]);
@@ -97,9 +94,6 @@ public class ShopScreen extends UiScreen {
 		}
 
 		moneyField = new CustomIntField(DataManager.levelData.getAllMoney(), 226, 487, ImagesResources.font_coins);
-
-		final int l = 360; // width of screen's bitmap
-		final int h = 640; // height of screen's bitmap
 
 		add(moneyField, 0, 0);
 		add(backButton, 11, 553);
