@@ -37,7 +37,7 @@ public class LevelButtonsBox extends Field {
         	currBtn = (Field)items.elementAt(i);
             currBtn.left = left + _left;
             currBtn.top = ((Integer) tops.elementAt(i)).intValue() - scrollPosition + top;
-            ((Field) currBtn).onPaint(g);
+            currBtn.onPaint(g);
         }
     }
 

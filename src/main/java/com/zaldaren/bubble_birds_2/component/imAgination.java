@@ -501,9 +501,8 @@ public class imAgination {
     }
 
     public void removeElement(int row, int column) {
-        imgSimple tmp_img = null;
         int id = this.allRows[row][column];
-        tmp_img = this.getImgByNmb(id);
+        imgSimple tmp_img = this.getImgByNmb(id);
         if (tmp_img == null) {
             return;
         }
@@ -530,8 +529,7 @@ public class imAgination {
      * @param angle
      */
     public void setForce(int id, float force, float angle) {
-        imgSimple tmp_image = null;
-        tmp_image = this.getImgByNmb(id);
+        imgSimple tmp_image = this.getImgByNmb(id);
         if (tmp_image == null) {
             return;
         }
@@ -852,8 +850,8 @@ public class imAgination {
                             }
                         }
                     }
-                    row = free_neighbors[tmp_index] * 1;
-                    column = free_neighbors[tmp_index + 1] * 1;
+                    row = free_neighbors[tmp_index];
+                    column = free_neighbors[tmp_index + 1];
                     padding = 0;
                     if (row % 2 != 0) {
                         padding = 19;
@@ -1210,7 +1208,7 @@ public class imAgination {
                     } else {
                         int colorsCount = 0;
                         for (int i = 0; i < 7; i++) {
-                            if (this.colors[i] == true) {
+                            if (this.colors[i]) {
                                 colorsCount++;
                             }
                         }
@@ -1219,7 +1217,7 @@ public class imAgination {
                             int new_type = 0;
                             int j = -1;
                             for (int i = 0; i < 7; i++) {
-                                if (this.colors[i] == true) {
+                                if (this.colors[i]) {
                                     j++;
                                 }
                                 if (j == rnd_type) {
@@ -1306,9 +1304,9 @@ public class imAgination {
         int radius2 = img_2.get_real_width() / 2;
         float d_x = x2 - x1;
         float d_y = y2 - y1;
-        float radii = radius1 * 1.0f + radius2 * 1.0f;
+        float radii = radius1 + radius2;
 
-        return (d_x * d_x) + (d_y * d_y) <= (radii * radii) ? true : false;
+        return (d_x * d_x) + (d_y * d_y) <= (radii * radii);
     }
 
     /**

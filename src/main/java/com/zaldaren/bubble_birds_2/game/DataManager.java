@@ -89,7 +89,7 @@ public class DataManager {
 			
 			for (int i = 0; i < 10; i++) {
 				if(scoreboard[i].getScore() > 0) {
-					appSettings.setItem("Score_name_" + i, new String(scoreboard[i].getName()));
+					appSettings.setItem("Score_name_" + i, scoreboard[i].getName());
 					appSettings.setItem("Score_value_" + i, new Integer(scoreboard[i].getScore()));
 				} else {
 					appSettings.removeItem("Score_name_" + i);

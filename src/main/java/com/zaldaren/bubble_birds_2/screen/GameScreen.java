@@ -56,7 +56,7 @@ public class GameScreen extends UiScreen {
 
     public void onHide() {
         animRunner.cancel();
-        imageManip.setGameState(imageManip.STATE_ABORT);
+        imageManip.setGameState(imAgination.STATE_ABORT);
         imageManip.SaveGame();
         DataManager.game_flag = true;
         DataManager.shop_flag = false;
@@ -85,7 +85,7 @@ public class GameScreen extends UiScreen {
      * @param lvl level number
      */
     private void start_game(int lvl) {
-        birdSpeed = (float) (DataManager.getGameSpeed() + 2f) / 10f;
+        birdSpeed = (DataManager.getGameSpeed() + 2f) / 10f;
         init_level(lvl);
         imageManip = new imAgination(ImagesResources.background[bg_type]);
 
@@ -187,13 +187,13 @@ public class GameScreen extends UiScreen {
         animRunner = new Timer();
         animTask = new TimerTask() {
             public void run() {
-                if (imageManip.gameState == imageManip.STATE_PLAY) {
+                if (imageManip.gameState == imAgination.STATE_PLAY) {
                     imageManip.Step();
                     Screen.repaint();
                     return;
-                } else if (imageManip.gameState == imageManip.STATE_WIN) {
+                } else if (imageManip.gameState == imAgination.STATE_WIN) {
                     processWin();
-                } else if (imageManip.gameState == imageManip.STATE_LOSE) {
+                } else if (imageManip.gameState == imAgination.STATE_LOSE) {
                     processLose();
                 }
                 animRunner.cancel();
@@ -261,7 +261,7 @@ public class GameScreen extends UiScreen {
         Enumeration enumeration = src.elements();
         while (enumeration.hasMoreElements()) {
             Object element = enumeration.nextElement();
-            target[count] = Integer.parseInt(new StringBuffer().append("").append(element).toString());
+            target[count] = Integer.parseInt(element.toString());
             count++;
         }
     } // end copyVectorToIntArr()
@@ -374,7 +374,7 @@ public class GameScreen extends UiScreen {
     } // end onPaint()
 
     public void onShow() {
-        instance.imageManip.setGameState(instance.imageManip.STATE_PLAY);
+        instance.imageManip.setGameState(imAgination.STATE_PLAY);
         startSteps();
     }
 
