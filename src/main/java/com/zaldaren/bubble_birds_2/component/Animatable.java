@@ -56,7 +56,7 @@ public class Animatable extends Field
             if(frmCurrFrame < frm_length)
             {
                 mainFrame = frames[frmCurrFrame];
-                this.callFrame(1);
+                this.callFrame(TYPE_FRAME);
             }
             else
             {
@@ -64,11 +64,11 @@ public class Animatable extends Field
                 {
                     frmCurrFrame = 0;
                     this.mainFrame = frames[frmCurrFrame];
-                    callFrame(1);
+                    callFrame(TYPE_FRAME);
                 }
                 else
                 {
-                    this.stopAnimation(1);
+                    this.stopAnimation(TYPE_FRAME);
                 }
             }
             return frameTime[frmCurrFrame];
@@ -94,7 +94,7 @@ public class Animatable extends Field
                 	x = 322;
                 	y = (int)Math.floor(y - dy + dy * coef);
                 	this.setFramePosition(x, y);
-                    this.stopAnimation(2);
+                    this.stopAnimation(TYPE_MOVE);
                 }
                 if(x <= 0)
                 {
@@ -103,7 +103,7 @@ public class Animatable extends Field
                 	x = 0;
                 	y = (int)Math.floor(y - dy + dy * coef);
                 	this.setFramePosition(x, y);
-                    this.stopAnimation(2);
+                    this.stopAnimation(TYPE_MOVE);
                 }
                 if(y <= 0)
                 {
@@ -112,12 +112,12 @@ public class Animatable extends Field
                 	y = 0;
                 	x = (int)Math.floor(x - dx + dx * coef);
                 	this.setFramePosition(x, y);
-                    this.stopAnimation(2);
+                    this.stopAnimation(TYPE_MOVE);
                 }
                 if((x > 0) && (x < 322) && (y > 0))
                 {
 	                this.setFramePosition(x, y);
-	                this.callFrame(2);
+	                this.callFrame(TYPE_MOVE);
                 }
             }
             else
@@ -132,11 +132,11 @@ public class Animatable extends Field
                     dx = -1.0f * dx;
                     dy = -1.0f * dy;
                     movCurrFrame = 0;
-                    callFrame(2);
+                    callFrame(TYPE_MOVE);
                 }
                 else
                 {
-                    stopAnimation(2);
+                    stopAnimation(TYPE_MOVE);
                 }
             }
             return moveTime[movCurrFrame];
@@ -235,36 +235,36 @@ public class Animatable extends Field
     
     public void startAnimation(int anim_type)
     {
-        if(anim_type == 1)
+        if(anim_type == TYPE_FRAME)
         {
             if((frm_anim_state == 10) || (frm_anim_state == 30))
             {
             	frm_anim_state = 20;
-                callFrame(1);
+                callFrame(TYPE_FRAME);
             }
         }
-        else if(anim_type == 2)
+        else if(anim_type == TYPE_MOVE)
         {
             if(mov_anim_state == 10 || mov_anim_state == 30)
             {
             	mov_anim_state = 20;
-                callFrame(2);
+                callFrame(TYPE_MOVE);
             }
         }
-        else if(anim_type == 3)
+        else if(anim_type == TYPE_BOTH)
         {
-            this.startAnimation(1);
-            this.startAnimation(2);
+            this.startAnimation(TYPE_FRAME);
+            this.startAnimation(TYPE_MOVE);
         }
     }
     
     private void callFrame(int anim_type)
     {
-        if(anim_type == 1 && (frm_anim_state == 20))
+        if(anim_type == TYPE_FRAME && (frm_anim_state == 20))
         {
         	isFraming = true;
         }
-        else if(anim_type == 2 && (mov_anim_state == 20))
+        else if(anim_type == TYPE_MOVE && (mov_anim_state == 20))
         {
         	isMoving = true;
         }
@@ -359,7 +359,7 @@ public class Animatable extends Field
     // methods
     public void pauseAnimation(int anim_type)
     {
-    	if(anim_type == 1)
+    	if(anim_type == TYPE_FRAME)
         {
             if(frm_anim_state == 20)
             {
@@ -367,7 +367,7 @@ public class Animatable extends Field
             	isFraming = false;
             }
         }
-        else if(anim_type == 2)
+        else if(anim_type == TYPE_MOVE)
         {
             if(mov_anim_state == 20)
             {
@@ -375,7 +375,7 @@ public class Animatable extends Field
                 isMoving = false;
             }
         }
-        else if(anim_type == 3)
+        else if(anim_type == TYPE_BOTH)
         {
             if(frm_anim_state == 20)
             {
@@ -392,19 +392,19 @@ public class Animatable extends Field
     
     public void stopAnimation(int anim_type)
     {
-        if(anim_type == 1 && ((frm_anim_state == 20) || (frm_anim_state == 30)))
+        if(anim_type == TYPE_FRAME && ((frm_anim_state == 20) || (frm_anim_state == 30)))
         {
         	isFraming = false;
             frm_anim_state = 10;
             frmCurrFrame = 0;
         }
-        else if(anim_type == 2 && ((mov_anim_state == 20) || (mov_anim_state == 30)))
+        else if(anim_type == TYPE_MOVE && ((mov_anim_state == 20) || (mov_anim_state == 30)))
         {
         	isMoving = false;
             mov_anim_state = 10;
             movCurrFrame = 0;
         }
-        else if (anim_type == 3)
+        else if (anim_type == TYPE_BOTH)
         {
         	isFraming = false;
         	isMoving = false;

@@ -58,7 +58,7 @@ public class CustomButtonText extends Field
 		
 		switch(touchEventType)
 		{
-		    case 1:
+		    case TOUCH_UP:
 		    	if(status != PRESSED )
 		    	{
 		    		out = true;
@@ -73,7 +73,7 @@ public class CustomButtonText extends Field
 		    		repaint();
 		    	} 	
 		    	break;
-		    case 2:
+		    case TOUCH_DOWN:
 		    	if(out)
 		    	{
 		    		return false;

@@ -163,7 +163,7 @@ public class CustomIntButton extends Field
 		
 		switch(touchEventType)
 		{
-		    case 1:
+		    case TOUCH_UP:
 		    	if(status != PRESSED )
 		    	{
 		    		out = true;
@@ -178,7 +178,7 @@ public class CustomIntButton extends Field
 		    		repaint();
 		    	} 	
 		    	break;
-		    case 2:
+		    case TOUCH_DOWN:
 		    	if(out)
 		    	{
 		    		return false;

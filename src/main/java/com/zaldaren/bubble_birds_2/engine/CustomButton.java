@@ -108,7 +108,7 @@ public class CustomButton extends Field {
         }
 
         switch (touchEventType) {
-            case 1: // release
+            case TOUCH_UP:
                 if (status != PRESSED) {
                     out = true;
                 }
@@ -119,7 +119,7 @@ public class CustomButton extends Field {
                     repaint();
                 }
                 break;
-            case 2: // press
+            case TOUCH_DOWN:
                 if (out) {
                     return false;
                 }

@@ -31,17 +31,16 @@ public class UiScreen extends Screen {
 		}
 	}
 
-	// touch event types: 2 = pressed, 1 = released, 3 = dragged
 	protected void onPointerPressed(int x, int y) {
-		touchEvent(2, x, y);
+		touchEvent(Field.TOUCH_DOWN, x, y);
 	}
 
 	protected void onPointerReleased(int x, int y) {
-		touchEvent(1, x, y);
+		touchEvent(Field.TOUCH_UP, x, y);
 	}
 
 	protected void onPointerDragged(int x, int y) {
-		touchEvent(3, x, y);
+		touchEvent(Field.TOUCH_MOVE, x, y);
 	}
 
 }

@@ -24,7 +24,7 @@ public class EnterNameScreen extends UiScreen
 	public void okClick()
 	{
 		if(playerName.length() != 0) GamePopupScreen.setPlayerName(playerName);
-		Application.setScreen(GamePopupScreen.getInstance(1));		
+		Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.ENTER));		
 	}
 	
 	public void append(char x)

@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.component.Field;
 import com.zaldaren.bubble_birds_2.component.imAgination;
 import com.zaldaren.bubble_birds_2.component.imgAnimated;
 import com.zaldaren.bubble_birds_2.component.imgConst;
@@ -63,10 +64,10 @@ public class GameScreen extends UiScreen {
     }
 
     public void touchEvent(int event, int x, int y) {
-        if (event == 1 && backButton.getLeft() <= x && backButton.getLeft() + backButton.getWidth() >= x && backButton.getTop() <= y && backButton.getTop() + backButton.getHeight() >= y) {
-            backButton.touchEvent(2, x, y);
-            backButton.touchEvent(1, x, y);
-        } else if (event == 1) {
+        if (event == Field.TOUCH_UP && backButton.getLeft() <= x && backButton.getLeft() + backButton.getWidth() >= x && backButton.getTop() <= y && backButton.getTop() + backButton.getHeight() >= y) {
+            backButton.touchEvent(Field.TOUCH_DOWN, x, y);
+            backButton.touchEvent(Field.TOUCH_UP, x, y);
+        } else if (event == Field.TOUCH_UP) {
             // touches in the bottom area do not launch a bird
             if (y >= 566) {
                 return;
@@ -216,9 +217,9 @@ public class GameScreen extends UiScreen {
         imageManip.SaveGame();
         DataManager.game_flag = false;
         if (DataManager.levelData.getCurrLvl() + 1 <= 100) {
-            Application.setScreen(GamePopupScreen.getInstance(0));
+            Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.WIN_LVL));
         } else {
-            Application.setScreen(GamePopupScreen.getInstance(3));
+            Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.WIN_ALL));
         }
     }
 
@@ -232,9 +233,9 @@ public class GameScreen extends UiScreen {
         imageManip.SaveGame();
         DataManager.game_flag = false;
         if (DataManager.levelData.getLivesNmb() > 0) {
-            Application.setScreen(GamePopupScreen.getInstance(2));
+            Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.LOSE));
         } else {
-            Application.setScreen(GamePopupScreen.getInstance(4));
+            Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.LOSE_ALL));
         }
     }
 

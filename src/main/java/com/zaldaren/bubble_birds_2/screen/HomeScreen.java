@@ -103,7 +103,7 @@ public class HomeScreen extends UiScreen {
     private void openNewGame() {
         playButtonSound();
         if (DataManager.isSavedGameEnabled() && DataManager.levelData != null) {
-            Application.setScreen(GamePopupScreen.getInstance(5));
+            Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.NEW));
         } else {
             DataManager.removeLevelData();
             Application.setScreen(GameScreen.getInstance(1));

@@ -118,7 +118,7 @@ public class SettingsScreen extends UiScreen {
 
 	private void clearButtonAction() {
 		playButtonSound();
-		Application.setScreen(GamePopupScreen.getInstance(6));
+		Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.CLEAR));
 	}
 
 	private void setSettingsState() {

@@ -115,7 +115,7 @@ public class ShopScreen extends UiScreen {
 	}
 
 	private void buyLifeAction() {
-		Application.setScreen(GamePopupScreen.getInstance(8, 0, 100));
+		Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.BUY_LIFE, 0, 100));
 	}
 
 	final void lvlButtonAction(int btnIndex) {
@@ -123,7 +123,7 @@ public class ShopScreen extends UiScreen {
 			DataManager.levelData.setCurrLvl(btnIndex + 1);
 			Application.setScreen(GameScreen.getInstance(btnIndex + 1));
 		} else if (DataManager.levelData.getAllMoney() >= (int) (15.0f + Utils.pow(btnIndex + 1, 1.5f))) {
-			Application.setScreen(GamePopupScreen.getInstance(7, btnIndex + 1, (int) (15.0f + Utils.pow(btnIndex + 1, 1.5f))));
+			Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.BUY_LEVEL, btnIndex + 1, (int) (15.0f + Utils.pow(btnIndex + 1, 1.5f))));
 		}
 
 	}
