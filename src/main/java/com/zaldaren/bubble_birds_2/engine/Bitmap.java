@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.engine;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.utils.Utils;
 
 import javax.microedition.lcdui.Graphics;
@@ -105,7 +106,7 @@ public class Bitmap {
 
     public void draw(Graphics g, int x, int y) {
         if (image != null) {
-            if (x < 360 && x + width > 0 && y < 640 && y + height > 0) {
+            if (x < Consts.SCREEN_WIDTH && x + width > 0 && y < Consts.SCREEN_HEIGHT && y + height > 0) {
                 g.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
             }
         }

@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.CustomButton;
@@ -48,9 +49,9 @@ public class AboutScreen extends UiScreen
 			}
 		};
 		
-		add(backButton,144,556);
-		add(linkButton,138,292);
-		add(emailButton,132,480);
+		add(backButton,Consts.SETTINGS_BACK_X,Consts.SETTINGS_BACK_Y);
+		add(linkButton,Consts.ABOUT_LINK_X,Consts.ABOUT_LINK_Y);
+		add(emailButton,Consts.ABOUT_EMAIL_X,Consts.ABOUT_EMAIL_Y);
 	}
 
 	private void openLink()

@@ -29,7 +29,7 @@ public class EnterNameScreen extends UiScreen
 	
 	public void append(char x)
 	{
-		if (playerName.length() < 10) playerName = playerName + x;
+		if (playerName.length() < Consts.MAX_NAME_LENGTH) playerName = playerName + x;
 		Application.canvas.repaint(0,310,360,350);
 	}
 	
@@ -71,9 +71,9 @@ public class EnterNameScreen extends UiScreen
 				okClick();
 			}
 		};
-		add(okButton, 163, 526);
+		add(okButton, Consts.OK_LEFT, Consts.OK_TOP);
 		for(int i = 0 ; i < 26 ; i++) add(alphButtons[i], Consts.AL_X[i], Consts.AL_Y[i]);
-		add(delButton, 233, 473);
+		add(delButton, Consts.DEL_LEFT, Consts.DEL_TOP);
 		add(GamePopupScreen.bird_1, 0, 0);
 		add(GamePopupScreen.bird_2, 0, 0);
 	}
@@ -94,7 +94,7 @@ public class EnterNameScreen extends UiScreen
 		super.onPaint(g);
 		g.setColor(0xffffff);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-		g.drawString(playerName, 179, 259, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(playerName, Consts.NAME_LEFT, Consts.NAME_TOP, Graphics.TOP | Graphics.HCENTER);
 	}
 	
 	public static EnterNameScreen getInstance()

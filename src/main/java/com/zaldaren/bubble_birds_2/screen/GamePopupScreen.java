@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.component.Animatable;
 import com.zaldaren.bubble_birds_2.component.BitmapField;
@@ -96,7 +97,7 @@ public class GamePopupScreen extends UiScreen {
 
         if (pop_type == LOSE) {
             lives_field = new CustomIntField(DataManager.levelData
-                    .getLivesNmb(), 230, 263, ImagesResources.font_popup);
+                    .getLivesNmb(), Consts.POPUP_LVS_X, Consts.POPUP_LVS_Y, ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupLose);
 
@@ -127,21 +128,21 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(lives_field, 0, 0);
-            add(popup_yes_btn, 103, 408);
-            add(popup_no_btn, 239, 408);
+            add(popup_yes_btn, Consts.POPUP_YES_X, Consts.POPUP_YES_Y);
+            add(popup_no_btn, Consts.POPUP_NO_X, Consts.POPUP_NO_Y);
         } else if (pop_type == WIN_LVL) {
             level_field = new CustomIntField(DataManager.levelData.getCurrLvl(),
-                    213, 225, ImagesResources.font_popup);
+                    Consts.POPUP_LVL_X, Consts.POPUP_LVL_Y, ImagesResources.font_popup);
             score_field = new CustomIntField(DataManager.levelData
-                    .getCurrScore(), 241, 276, ImagesResources.font_popup);
+                    .getCurrScore(), Consts.POPUP_SCORE_X, Consts.POPUP_SCORE_Y, ImagesResources.font_popup);
             coins_field = new CustomIntField(DataManager.levelData
-                    .getCurrMoney(), 193, 308, ImagesResources.font_popup);
+                    .getCurrMoney(), Consts.POPUP_MONEY_X, Consts.POPUP_MONEY_Y, ImagesResources.font_popup);
             total_field = new CustomIntField(DataManager.levelData.getAllScore(),
-                    183, 365, ImagesResources.font_popup);
+                    Consts.POPUP_WIN_TOTAL_X, Consts.POPUP_WIN_TOTAL_Y, ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupWinLvl);
 
@@ -156,20 +157,20 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(level_field, 0, 0);
             add(score_field, 0, 0);
             add(coins_field, 0, 0);
             add(total_field, 0, 0);
-            add(popup_yes_btn, 172, 408);
+            add(popup_yes_btn, Consts.POPUP_OK_X, Consts.POPUP_OK_Y);
 
             DataManager.levelData.setCurrLvl(DataManager.levelData
                     .getCurrLvl() + 1);
         } else if (pop_type == WIN_ALL) {
             total_field = new CustomIntField(DataManager.levelData.getAllScore(),
-                    183, 369, ImagesResources.font_popup);
+                    Consts.POPUP_WIN_ALL_TOTAL_X, Consts.POPUP_WIN_ALL_TOTAL_Y, ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupWinGame);
 
@@ -190,14 +191,14 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(total_field, 0, 0);
-            add(popup_yes_btn, 172, 408);
+            add(popup_yes_btn, Consts.POPUP_OK_X, Consts.POPUP_OK_Y);
         } else if (pop_type == LOSE_ALL) {
             total_field = new CustomIntField(DataManager.levelData.getAllScore(),
-                    181, 314, ImagesResources.font_popup);
+                    Consts.POPUP_LOSE_TOTAL_X, Consts.POPUP_LOSE_TOTAL_Y, ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupLoseAll);
 
@@ -217,11 +218,11 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(total_field, 0, 0);
-            add(popup_yes_btn, 172, 408);
+            add(popup_yes_btn, Consts.POPUP_OK_X, Consts.POPUP_OK_Y);
         } else if (pop_type == NEW) {
             popup_body = new BitmapField(ImagesResources.popupUnfinish);
 
@@ -245,11 +246,11 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
-            add(popup_yes_btn, 103, 408);
-            add(popup_no_btn, 239, 408);
+            add(popup_yes_btn, Consts.POPUP_YES_X, Consts.POPUP_YES_Y);
+            add(popup_no_btn, Consts.POPUP_NO_X, Consts.POPUP_NO_Y);
         } else if (pop_type == CLEAR) {
             popup_body = new BitmapField(ImagesResources.popupClear);
 
@@ -275,15 +276,15 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
-            add(popup_yes_btn, 103, 408);
-            add(popup_no_btn, 239, 408);
+            add(popup_yes_btn, Consts.POPUP_YES_X, Consts.POPUP_YES_Y);
+            add(popup_no_btn, Consts.POPUP_NO_X, Consts.POPUP_NO_Y);
         } else if (pop_type == BUY_LEVEL) {
-            lives_field = new CustomIntField(selected_lvl, 181, 260,
+            lives_field = new CustomIntField(selected_lvl, Consts.POPUP_BUY_LVL_X, Consts.POPUP_BUY_LVL_Y,
                     ImagesResources.font_popup);
-            coins_field = new CustomIntField(price, 181, 325,
+            coins_field = new CustomIntField(price, Consts.POPUP_LVL_PRICE_X, Consts.POPUP_LVL_PRICE_Y,
                     ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupBuyLvl);
@@ -316,15 +317,15 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(lives_field, 0, 0);
             add(coins_field, 0, 0);
-            add(popup_yes_btn, 103, 408);
-            add(popup_no_btn, 239, 408);
+            add(popup_yes_btn, Consts.POPUP_YES_X, Consts.POPUP_YES_Y);
+            add(popup_no_btn, Consts.POPUP_NO_X, Consts.POPUP_NO_Y);
         } else if (pop_type == BUY_LIFE) {
-            coins_field = new CustomIntField(price, 180, 312,
+            coins_field = new CustomIntField(price, Consts.POPUP_BUY_LIFE_X, Consts.POPUP_BUY_LIFE_Y,
                     ImagesResources.font_popup);
 
             popup_body = new BitmapField(ImagesResources.popupBuyLife);
@@ -357,12 +358,12 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
             add(coins_field, 0, 0);
-            add(popup_yes_btn, 103, 408);
-            add(popup_no_btn, 239, 408);
+            add(popup_yes_btn, Consts.POPUP_YES_X, Consts.POPUP_YES_Y);
+            add(popup_no_btn, Consts.POPUP_NO_X, Consts.POPUP_NO_Y);
         } else if (pop_type == ENTER) {
             popup_body = new BitmapField(ImagesResources.popupEnter);
 
@@ -373,19 +374,19 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            name_button = new CustomButton(147, 26) {
+            name_button = new CustomButton(Consts.EDITNAME_WIDTH, Consts.EDITNAME_HEIGHT) {
                 protected void touchAction() {
                     Application.setScreen(EnterNameScreen.getInstance());
                 }
             };
 
-            name_text = new CustomLabelField("Champion", 19, 0);
+            name_text = new CustomLabelField("Champion", Consts.FONT_ENTER_SIZE, 0);
 
-            add(popup_body, 77, 213);
-            add(name_text, 119, 237);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
+            add(name_text, Consts.POPUP_EDIT_FIELD_X, Consts.POPUP_EDIT_FIELD_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
-            add(name_button, 101, 224);
+            add(name_button, Consts.POPUP_EDIT_BTN_X, Consts.POPUP_EDIT_BTN_Y);
             add(popup_yes_btn, 172, 383);
         } else if (pop_type == RATE) {
             popup_body = new BitmapField(ImagesResources.popupRate);
@@ -420,11 +421,11 @@ public class GamePopupScreen extends UiScreen {
                 }
             };
 
-            add(popup_body, 77, 213);
+            add(popup_body, Consts.POPUP_X, Consts.POPUP_Y);
             add(bird_1, 0, 0);
             add(bird_2, 0, 0);
-            add(popup_yes_btn, 91, 459);
-            add(popup_no_btn, 208, 459);
+            add(popup_yes_btn, Consts.POPUP_RATE_X, Consts.POPUP_RATE_Y);
+            add(popup_no_btn, Consts.POPUP_CANCEL_X, Consts.POPUP_CANCEL_Y);
         }
 
         if (pop_type == WIN_LVL || pop_type == WIN_ALL)
@@ -593,7 +594,7 @@ public class GamePopupScreen extends UiScreen {
 
         public AnimationThread() {
             if (bird_1 == null) {
-                bird_1 = new Animatable(ImagesResources.popupBird_1[0], 43, 40);
+                bird_1 = new Animatable(ImagesResources.popupBird_1[0], Consts.POPUP_BIRD_1_X, Consts.POPUP_BIRD_1_Y);
 
                 bird_1.animate(ImagesResources.popupBird_1, 140,
                         Animatable.TYPE_LINEAR, true);
@@ -602,7 +603,7 @@ public class GamePopupScreen extends UiScreen {
             }
 
             if (bird_2 == null) {
-                bird_2 = new Animatable(ImagesResources.popupBird_2[0], 200, 40);
+                bird_2 = new Animatable(ImagesResources.popupBird_2[0], Consts.POPUP_BIRD_2_X, Consts.POPUP_BIRD_2_Y);
 
                 bird_2.animate(ImagesResources.popupBird_2, 140,
                         Animatable.TYPE_LINEAR, true);

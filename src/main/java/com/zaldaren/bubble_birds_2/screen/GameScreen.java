@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.component.Field;
 import com.zaldaren.bubble_birds_2.component.imAgination;
 import com.zaldaren.bubble_birds_2.component.imgAnimated;
@@ -42,7 +43,7 @@ public class GameScreen extends UiScreen {
                 Application.setScreen(HomeScreen.getInstance());
             }
         };
-        add(backButton, 15, 540);
+        add(backButton, Consts.GAME_BACK_X, Consts.GAME_BACK_Y);
     }
 
     public void init() {
@@ -93,7 +94,7 @@ public class GameScreen extends UiScreen {
         int lng = currLevel.length;
         int rows_nmb = lng / 12;
 
-        init_y = -1 * (rows_nmb - 1) * 38;
+        init_y = -1 * (rows_nmb - 1) * Consts.ELEMENT_STEP;
         int init_y1 = init_y - ImagesResources.game_seiling.getHeight();
         imageManip.addElement(0, ImagesResources.game_seiling, 0, init_y1);
 
@@ -106,12 +107,12 @@ public class GameScreen extends UiScreen {
             int[] row = new int[11];
             int padding = 0;
             if (i % 2 != 0) { // shift right by 19
-                padding = 19;
+                padding = Consts.ELEMENT_PADDING;
             }
             int elt_count = 0;
             for (int j = 0; j < 12; j++) {
                 if (j != 0) {
-                    if (j <= 9) {
+                    if (j <= Consts.ROW_LENGTH) {
                         if (i * 12 + j < currLevel.length) {
                             int type = currLevel[i * 12 + j] + 1;
                             if (type != 0) {
@@ -126,7 +127,7 @@ public class GameScreen extends UiScreen {
                                     type++;
                                 }
                                 count++;
-                                imageManip.addBird(type, padding + (j - 1) * 38, init_y + i * 38);
+                                imageManip.addBird(type, padding + (j - 1) * Consts.ELEMENT_STEP, init_y + i * Consts.ELEMENT_STEP);
                                 row[j - 1] = count;
                                 imageManip.setForce(count, birdSpeed, (float) Math.PI / 2);
                             } else {
@@ -138,28 +139,28 @@ public class GameScreen extends UiScreen {
             }
 
             if (elt_count > 0) {
-                row[9] = init_y + i * 38;
-                row[10] = elt_count;
+                row[Consts.ROW_Y] = init_y + i * Consts.ELEMENT_STEP;
+                row[Consts.ROW_SIZE] = elt_count;
                 imageManip.addRow(row);
             }
             if (elt_count >= 8) {
-                full_row = init_y + i * 38;
+                full_row = init_y + i * Consts.ELEMENT_STEP;
             }
         }
 
         imageManip.initMinMaxY(init_y, full_row);
 
         // bottom elements
-        imageManip.addConstElement(ImagesResources.eggs[0], 149, 550, false);
-        imageManip.addConstElement(ImagesResources.nest[bg_type], 132, 569, true);
+        imageManip.addConstElement(ImagesResources.eggs[0], Consts.EGG_X, Consts.EGG_Y, false);
+        imageManip.addConstElement(ImagesResources.nest[bg_type], Consts.NEST_X, Consts.NEST_Y, true);
 
-        // shooting bird
-        imageManip.addConstElement(0, 267, 590, 1, true);
-        // its frame
-        imageManip.addConstElement(5, 48, 590, 2, true);
+        // money
+        imageManip.addConstElement(0, Consts.COIN_X, Consts.COIN_Y, 1, true);
+        // lives
+        imageManip.addConstElement(5, Consts.LIFE_X, Consts.LIFE_Y, 2, true);
 
-        // next bird
-        imageManip.addConstElement(0, 165, 591, 3, true);
+        // score
+        imageManip.addConstElement(0, Consts.SCORE_X, Consts.SCORE_Y, 3, true);
         //bullet
         imageManip.addBullet();
         startSteps();
@@ -200,8 +201,8 @@ public class GameScreen extends UiScreen {
                 animRunner.cancel();
             }
         };
-        animRunner.schedule(animTask, 40, 40);
-    } // end start_Steps()
+        animRunner.schedule(animTask, Consts.FRAME_TIME, Consts.FRAME_TIME);
+    } // end startSteps()
 
     /**
      * Level win method.
@@ -216,7 +217,7 @@ public class GameScreen extends UiScreen {
         DataManager.playedGamesNumber++;
         imageManip.SaveGame();
         DataManager.game_flag = false;
-        if (DataManager.levelData.getCurrLvl() + 1 <= 100) {
+        if (DataManager.levelData.getCurrLvl() + 1 <= Consts.ALL_LEVELS_NMB) {
             Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.WIN_LVL));
         } else {
             Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.WIN_ALL));
@@ -291,7 +292,7 @@ public class GameScreen extends UiScreen {
                         if (lng != 1) {
                             y0 = y0 + tmp_bmps[0].getHeight() / 2 - h / 2;
                         }
-                        if (!(x0 <= -1 * w || x0 >= 360 || y0 < -1 * h || y0 >= 640)) {
+                        if (!(x0 <= -1 * w || x0 >= Consts.SCREEN_WIDTH || y0 < -1 * h || y0 >= Consts.SCREEN_HEIGHT)) {
                             tmp_bmps[j].draw(g, x0, y0);
                         }
                     }
@@ -305,7 +306,7 @@ public class GameScreen extends UiScreen {
             rows = imageManip.allRowsCount;
             if (rows > 0) {
                 for (int ri = 0; ri < rows; ri++) {
-                    for (int j = 0; j < 9; j++) {
+                    for (int j = 0; j < Consts.ROW_LENGTH; j++) {
                         nmb = imageManip.allRows[ri][j];
 
                         if (nmb != -1 && nmb < imageManip.imgElementsCount) {
@@ -336,7 +337,7 @@ public class GameScreen extends UiScreen {
                         y0 = tmpAnimation.get_y();
                         w = tmp_bmp.getWidth();
                         h = tmp_bmp.getHeight();
-                        if (!(x0 <= -1 * w || x0 >= 360 || y0 < -1 * h || y0 >= 640)) {
+                        if (!(x0 <= -1 * w || x0 >= Consts.SCREEN_WIDTH || y0 < -1 * h || y0 >= Consts.SCREEN_HEIGHT)) {
                             tmp_bmp.draw(g, x0, y0);
                         }
 
@@ -366,7 +367,7 @@ public class GameScreen extends UiScreen {
                 if (lng != 1) {
                     y0 = y0 + tmp_bmps[0].getHeight() / 2 - h / 2;
                 }
-                if (!(x0 <= -1 * w || x0 >= 360 || y0 < -1 * h || y0 >= 640)) {
+                if (!(x0 <= -1 * w || x0 >= Consts.SCREEN_WIDTH || y0 < -1 * h || y0 >= Consts.SCREEN_HEIGHT)) {
                     tmp_bmps[j].draw(g, x0, y0);
                 }
             }

@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.CustomButton;
@@ -73,13 +74,13 @@ public class HomeScreen extends UiScreen {
             }
         };
 
-        add(newButton, 93, 139);
-        add(continueButton, 74, 226);
-        add(scoreboardButton, 73, 285);
-        add(aboutButton, 90, 368);
-        add(settingsButton, 18, 497);
-        add(instructButton, 180, 479);
-        add(exitButton, 59, 441);
+        add(newButton, Consts.HOME_NEW_X, Consts.HOME_NEW_Y);
+        add(continueButton, Consts.HOME_CONTINUE_X, Consts.HOME_CONTINUE_Y);
+        add(scoreboardButton, Consts.HOME_SCOREBOARD_X, Consts.HOME_SCOREBOARD_Y);
+        add(aboutButton, Consts.HOME_ABOUT_X, Consts.HOME_ABOUT_Y);
+        add(settingsButton, Consts.HOME_SETTINGS_X, Consts.HOME_SETTINGS_Y);
+        add(instructButton, Consts.HOME_INSTRUCTIONS_X, Consts.HOME_INSTRUCTIONS_Y);
+        add(exitButton, Consts.HOME_EXIT_X, Consts.HOME_EXIT_Y);
     }
 
     public HomeScreen() {

@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.component.BitmapField;
 import com.zaldaren.bubble_birds_2.component.CustomItemBox;
@@ -28,7 +29,7 @@ public class InstructionsScreen extends UiScreen {
     }
 
     public void init() {
-        contentContainer = new CustomItemBox(260, 270);
+        contentContainer = new CustomItemBox(Consts.INSTRUCTIONS_CONTENT_W, Consts.INSTRUCTIONS_CONTENT_H);
 
         instrContent = new BitmapField(ImagesResources.instrContent);
         contentContainer.add(instrContent);
@@ -37,8 +38,8 @@ public class InstructionsScreen extends UiScreen {
                 returnToMenu();
             }
         };
-        add(backButton, 144, 556);
-        add(contentContainer, 39, 221);
+        add(backButton, Consts.SETTINGS_BACK_X, Consts.SETTINGS_BACK_Y);
+        add(contentContainer, Consts.INSTRUCTIONS_CONTENT_X, Consts.INSTRUCTIONS_CONTENT_Y);
     }
 
     private void returnToMenu() {

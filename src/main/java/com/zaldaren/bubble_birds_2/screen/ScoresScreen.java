@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.CustomButton;
@@ -19,7 +20,7 @@ public class ScoresScreen extends UiScreen {
     };
 
     public ScoresScreen() {
-        add(backButton, 144, 556);
+        add(backButton, Consts.SETTINGS_BACK_X, Consts.SETTINGS_BACK_Y);
     }
 
     public void onPaint(Graphics g) {
@@ -32,8 +33,8 @@ public class ScoresScreen extends UiScreen {
         for (int i = 0; i < 10; i++) {
             String text1 = String.valueOf(i + 1) + ". " + DataManager.getScoreboardRow(i).getName();
             String text2 = String.valueOf(DataManager.getScoreboardRow(i).getScore());
-            g.drawString(text1, 79, 213 + (int) (i * 25.0f), 0);
-            g.drawString(text2, 294, 213 + (int) (i * 25.0f), Graphics.RIGHT | Graphics.TOP);
+            g.drawString(text1, Consts.SCOREBOARD_LEFT, Consts.SCORES_BOARD_Y + (int) (i * Consts.SCOREBOARD_SPACING), 0);
+            g.drawString(text2, Consts.SCOREBOARD_RIGHT, Consts.SCORES_BOARD_Y + (int) (i * Consts.SCOREBOARD_SPACING), Graphics.RIGHT | Graphics.TOP);
         }
     }
 

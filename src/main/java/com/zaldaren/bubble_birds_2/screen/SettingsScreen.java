@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.CustomButton;
@@ -30,11 +31,11 @@ public class SettingsScreen extends UiScreen {
 		};
 
 		switch (DataManager.getGameSpeed()) {
-		case 1:
+		case Consts.GAME_SPEED_MEDIUM:
 			speedButton.setOnImage(ImagesResources.settingsMediumOn);
 			speedButton.setOffImage(ImagesResources.settingsMediumOff);
 			break;
-		case 2:
+		case Consts.GAME_SPEED_HIGH:
 			speedButton.setOnImage(ImagesResources.settingsHighOn);
 			speedButton.setOffImage(ImagesResources.settingsHighOff);
 			break;
@@ -60,10 +61,10 @@ public class SettingsScreen extends UiScreen {
 			}
 		};
 
-		add(soundButton, 156, 262);
-		add(speedButton, 135, 333);
-		add(clearScoreboardButton, 105, 371);
-		add(backButton, 144, 556);
+		add(soundButton, Consts.SETTINGS_SOUND_X, Consts.SETTINGS_SOUND_Y);
+		add(speedButton, Consts.SETTINGS_SPEED_X, Consts.SETTINGS_SPEED_Y);
+		add(clearScoreboardButton, Consts.SETTINGS_CLEAR_SCOREBOARD_X, Consts.SETTINGS_CLEAR_SCOREBOARD_Y);
+		add(backButton, Consts.SETTINGS_BACK_X, Consts.SETTINGS_BACK_Y);
 
 	}
 
@@ -79,18 +80,18 @@ public class SettingsScreen extends UiScreen {
 
 		// cycles low -> medium -> high -> low
 		switch (curr_speed) {
-		case 0:
-			DataManager.setGameSpeed(1);
+		case Consts.GAME_SPEED_LOW:
+			DataManager.setGameSpeed(Consts.GAME_SPEED_MEDIUM);
 			speedButton.setOffImage(ImagesResources.settingsMediumOff);
 			speedButton.setOnImage(ImagesResources.settingsMediumOn);
 			break;
-		case 1:
-			DataManager.setGameSpeed(2);
+		case Consts.GAME_SPEED_MEDIUM:
+			DataManager.setGameSpeed(Consts.GAME_SPEED_HIGH);
 			speedButton.setOffImage(ImagesResources.settingsHighOff);
 			speedButton.setOnImage(ImagesResources.settingsHighOn);
 			break;
-		case 2:
-			DataManager.setGameSpeed(0);
+		case Consts.GAME_SPEED_HIGH:
+			DataManager.setGameSpeed(Consts.GAME_SPEED_LOW);
 			speedButton.setOffImage(ImagesResources.settingsLowOff);
 			speedButton.setOnImage(ImagesResources.settingsLowOn);
 			break;
@@ -123,15 +124,15 @@ public class SettingsScreen extends UiScreen {
 
 	private void setSettingsState() {
 		switch (DataManager.getGameSpeed()) {
-		case 0:
+		case Consts.GAME_SPEED_LOW:
 			speedButton.setOffImage(ImagesResources.settingsLowOff);
 			speedButton.setOnImage(ImagesResources.settingsLowOn);
 			break;
-		case 1:
+		case Consts.GAME_SPEED_MEDIUM:
 			speedButton.setOffImage(ImagesResources.settingsMediumOff);
 			speedButton.setOnImage(ImagesResources.settingsMediumOn);
 			break;
-		case 2:
+		case Consts.GAME_SPEED_HIGH:
 			speedButton.setOffImage(ImagesResources.settingsHighOff);
 			speedButton.setOnImage(ImagesResources.settingsHighOn);
 			break;

@@ -1,5 +1,6 @@
 package com.zaldaren.bubble_birds_2.screen;
 
+import com.zaldaren.bubble_birds_2.Consts;
 import com.zaldaren.bubble_birds_2.audio.SoundSystem;
 import com.zaldaren.bubble_birds_2.component.CustomIntButton;
 import com.zaldaren.bubble_birds_2.component.CustomIntField;
@@ -28,7 +29,7 @@ public class ShopScreen extends UiScreen {
 	}
 
 	public void init() {
-		itemsList = new LevelButtonsBox(233, 312, 5);
+		itemsList = new LevelButtonsBox(Consts.SHOP_CNT_W, Consts.SHOP_CNT_H, Consts.SHOP_CNT_COLCOUNT);
 
 		backButton = new CustomButton(ImagesResources.settingsBackOff, ImagesResources.settingsBackOn, null, null) {
 			protected void touchAction() {
@@ -37,7 +38,7 @@ public class ShopScreen extends UiScreen {
 			}
 		};
 
-		if (DataManager.levelData.getAllMoney() >= 100) {
+		if (DataManager.levelData.getAllMoney() >= Consts.SHOP_LIFE_PRICE) {
 			buyLifeButton = new CustomButton(ImagesResources.shopBuyLifeOff, ImagesResources.shopBuyLifeOn, null, null) {
 				protected void touchAction() {
 					playButtonSound();
@@ -55,8 +56,8 @@ public class ShopScreen extends UiScreen {
 			buyLifeButton.setEnabled(false);
 		}
 
-		levelButtons = new CustomIntButton[100];
-		for (int i = 0; i < 100; i++) {
+		levelButtons = new CustomIntButton[Consts.ALL_LEVELS_NMB];
+		for (int i = 0; i < Consts.ALL_LEVELS_NMB; i++) {
 			final int _i_copy = i;
 
 			if (DataManager.levelData.getPassedLvl().indexOf("|" + (i + 1) + "|") != -1) {
@@ -83,23 +84,23 @@ public class ShopScreen extends UiScreen {
 				levelButtons[i].setEnabled(false);
 			}
 
-			levelButtons[i].setDigitOffsetY(6);
+			levelButtons[i].setDigitOffsetY(Consts.SHOP_DIGIT_OFFSET);
 		}
 
 
 		for (int i = 0; i < 20; i++) {
-			for (int j = 0; j < 5; j++) {
-				itemsList.add(levelButtons[i * 5 + j]);
+			for (int j = 0; j < Consts.SHOP_ROW_LNG; j++) {
+				itemsList.add(levelButtons[i * Consts.SHOP_ROW_LNG + j]);
 			}
 		}
 
-		moneyField = new CustomIntField(DataManager.levelData.getAllMoney(), 226, 487, ImagesResources.font_coins);
+		moneyField = new CustomIntField(DataManager.levelData.getAllMoney(), Consts.SHOP_MONEY_X, Consts.SHOP_MONEY_Y, ImagesResources.font_coins);
 
 		add(moneyField, 0, 0);
-		add(backButton, 11, 553);
-		add(buyLifeButton, 246, 502);
+		add(backButton, Consts.SHOP_BACK_X, Consts.SHOP_BACK_Y);
+		add(buyLifeButton, Consts.SHOP_BUY_X, Consts.SHOP_BUY_Y);
 
-		add(itemsList, 70, 170);
+		add(itemsList, Consts.SHOP_CNT_X, Consts.SHOP_CNT_Y);
 	}
 
 	// //////////////////////
@@ -115,7 +116,7 @@ public class ShopScreen extends UiScreen {
 	}
 
 	private void buyLifeAction() {
-		Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.BUY_LIFE, 0, 100));
+		Application.setScreen(GamePopupScreen.getInstance(GamePopupScreen.BUY_LIFE, 0, Consts.SHOP_LIFE_PRICE));
 	}
 
 	final void lvlButtonAction(int btnIndex) {
@@ -163,7 +164,7 @@ public class ShopScreen extends UiScreen {
 	}
 
 	private void refreshButtons() {
-		if (DataManager.levelData.getAllMoney() >= 100) {
+		if (DataManager.levelData.getAllMoney() >= Consts.SHOP_LIFE_PRICE) {
 			buyLifeButton.setOffImage(ImagesResources.shopBuyLifeOff);
 			buyLifeButton.setOnImage(ImagesResources.shopBuyLifeOn);
 			buyLifeButton.setEnabled(true);
@@ -176,7 +177,7 @@ public class ShopScreen extends UiScreen {
 
 		moneyField.set_int(DataManager.levelData.getAllMoney());
 
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < Consts.ALL_LEVELS_NMB; i++) {
 			if (DataManager.levelData.getPassedLvl().indexOf("|" + (i + 1) + "|") != -1) {
 				levelButtons[i].setOffImage(ImagesResources.shopLvlOpenOff);
 				levelButtons[i].setOnImage(ImagesResources.shopLvlOpenOn);
