@@ -94,9 +94,9 @@ public class imAgination {
     public imAgination(Bitmap bg) {
         this.bullet_curr_type = 1;
         if (Utils.random(0, 99) < 20) {
-            this.bullet_next_type = Utils.random(13, 15);
+            this.bullet_next_type = Utils.random(Consts.TYPE_GOOD, Consts.TYPE_BOMB);
         } else {
-            this.bullet_next_type = Utils.random(1, 7);
+            this.bullet_next_type = Utils.random(Consts.TYPE_BLUE, Consts.TYPE_GRAY);
         }
         this.dy = 0;
         this.real_dy = 0;
@@ -107,7 +107,7 @@ public class imAgination {
         this.bullet_step_x = 0f;
         this.bullet_step_y = 0f;
         this.sight_angle = 0f;
-        this.bullet_speed = 16 + DataManager.getGameSpeed() * 2 + 2;
+        this.bullet_speed = Consts.BULLET_FORCE + DataManager.getGameSpeed() * 2 + 2;
         this.pure_background = bg;
         init();
     }
@@ -187,7 +187,7 @@ public class imAgination {
             column = 8;
         }
         if (row >= this.allRowsCount) {
-            int[] newRow = {-1, -1, -1, -1, -1, -1, -1, -1, -1, this.allRows[this.allRowsCount - 1][9] + 38, 0};
+            int[] newRow = {-1, -1, -1, -1, -1, -1, -1, -1, -1, this.allRows[this.allRowsCount - 1][Consts.ROW_Y] + Consts.ELEMENT_STEP, 0};
             if (this.allRowsCount == this.allRows.length) {
                 int[][] tmp = new int[this.allRowsCount + INITIAL_CAPACITY][];
                 System.arraycopy(this.allRows, 0, tmp, 0, this.allRowsCount);
@@ -198,7 +198,7 @@ public class imAgination {
         //--- check if there is already a bird in the row and column ---
         if (this.allRows[row][column] == -1) {
             this.allRows[row][column] = index;
-            this.allRows[row][10] += 1;
+            this.allRows[row][Consts.ROW_SIZE] += 1;
             return true;
         }
         //--- else return false (there is a bird there already) ---
@@ -211,12 +211,12 @@ public class imAgination {
      * @param index
      */
     private void addToRow(int index) {
-        int row = Math.abs((this.allRows[0][9] - this.getImgByNmb(index).getImgPoint().y) / 38);
+        int row = Math.abs((this.allRows[0][Consts.ROW_Y] - this.getImgByNmb(index).getImgPoint().y) / Consts.ELEMENT_STEP);
         int padding = 0;
         if (row % 2 != 0) {
-            padding = 19;
+            padding = Consts.ELEMENT_PADDING;
         }
-        int column = (this.getImgByNmb(index).getImgPoint().x - padding) / 38;
+        int column = (this.getImgByNmb(index).getImgPoint().x - padding) / Consts.ELEMENT_STEP;
         if (row >= this.allRowsCount) {
             int[] newRow = {-1, -1, -1, -1, -1, -1, -1, -1, -1, this.getImgByNmb(index).getImgPoint().y, 0};
             if (this.allRowsCount == this.allRows.length) {
@@ -227,7 +227,7 @@ public class imAgination {
             this.allRows[this.allRowsCount++] = newRow;
         }
         this.allRows[row][column] = index;
-        this.allRows[row][10] += 1;
+        this.allRows[row][Consts.ROW_SIZE] += 1;
     }
 
     /**
@@ -239,7 +239,7 @@ public class imAgination {
      */
     private void removeFromRow(int row, int column) {
         this.allRows[row][column] = -1;
-        this.allRows[row][10] -= 1;
+        this.allRows[row][Consts.ROW_SIZE] -= 1;
     }
 
     /**
@@ -248,14 +248,14 @@ public class imAgination {
      * @param id
      */
     private void removeFromRow(int id) {
-        int row = Math.abs((this.allRows[0][9] - this.getImgByNmb(id).getImgPoint().y) / 38);
+        int row = Math.abs((this.allRows[0][Consts.ROW_Y] - this.getImgByNmb(id).getImgPoint().y) / Consts.ELEMENT_STEP);
         int padding = 0;
         if (row % 2 != 0) {
-            padding = 19;
+            padding = Consts.ELEMENT_PADDING;
         }
-        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / 38;
+        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / Consts.ELEMENT_STEP;
         this.allRows[row][column] = -1;
-        this.allRows[row][10] -= 1;
+        this.allRows[row][Consts.ROW_SIZE] -= 1;
     }
 
     /**
@@ -486,7 +486,7 @@ public class imAgination {
             return;
         }
 
-        if (tmp_img.get_type() == 12) {
+        if (tmp_img.get_type() == Consts.TYPE_KEY) {
             this.gameState = imAgination.STATE_WIN;
         }
         this.removeFromRow(id);
@@ -507,7 +507,7 @@ public class imAgination {
             return;
         }
 
-        if (tmp_img.get_type() == 12) {
+        if (tmp_img.get_type() == Consts.TYPE_KEY) {
             this.gameState = imAgination.STATE_WIN;
         }
         this.removeFromRow(row, column);
@@ -563,8 +563,8 @@ public class imAgination {
         }
         //--- counters ---
         boolean bubble_hit = false;
-        if (this.y_max < -38) {
-            this.speed_coef = -1 * (this.y_max + 38);
+        if (this.y_max < -Consts.ELEMENT_STEP) {
+            this.speed_coef = -1 * (this.y_max + Consts.ELEMENT_STEP);
         } else {
             this.speed_coef = 0;
         }
@@ -587,7 +587,7 @@ public class imAgination {
             if (rows > 0) {
                 for (int i = 0; i < rows; i++) {
                     //--- some shifty situation artifact fix ---
-                    if (this.allRows[i][10] <= 0) {
+                    if (this.allRows[i][Consts.ROW_SIZE] <= 0) {
                         for (int j = i; j < this.allRowsCount; j++) {
                             this.allRows[j] = null;
                         }
@@ -599,8 +599,8 @@ public class imAgination {
                         this.gameState = imAgination.STATE_WIN;
                         break;
                     }
-                    this.y_max = this.allRows[i][9] + this.dy;
-                    for (int j = 0; j < 9; j++) {
+                    this.y_max = this.allRows[i][Consts.ROW_Y] + this.dy;
+                    for (int j = 0; j < Consts.ROW_LENGTH; j++) {
                         if (this.allRows[i][j] != -1) {
 
                             if (this.verifyDropFlag) {
@@ -608,7 +608,7 @@ public class imAgination {
                                 if (tmpImage == null) {
                                     this.allRows[i][j] = -1;
                                 } else if (!tmpImage.getEltState()) {
-                                    if (tmpImage.get_type() != 15) {
+                                    if (tmpImage.get_type() != Consts.TYPE_BOMB) {
                                         if (tmpImage.get_type() >= 20) {
                                             this.addAnimation(ImagesResources.bird_blowups[0],
                                                     tmpImage.getImgPoint().x,
@@ -624,15 +624,15 @@ public class imAgination {
                                                     tmpImage.getImgPoint().x + Utils.random(0, 10) - 5,
                                                     tmpImage.getImgPoint().y + this.dy + Utils.random(0, 10) - 5,
                                                     60);
-                                            if (tmpImage.get_type() == 10) {
+                                            if (tmpImage.get_type() == Consts.TYPE_COIN) {
                                                 DataManager.levelData.setCurrMoney(DataManager.levelData.getCurrMoney() + 1);
                                                 death++;
-                                            } else if (tmpImage.get_type() == 12) {
+                                            } else if (tmpImage.get_type() == Consts.TYPE_KEY) {
                                                 this.gameState = imAgination.STATE_WIN;
                                                 death++;
-                                            } else if (tmpImage.get_type() == 11) {
+                                            } else if (tmpImage.get_type() == Consts.TYPE_CRYSTAL) {
                                                 ice++;
-                                            } else if (tmpImage.get_type() == 8) {
+                                            } else if (tmpImage.get_type() == Consts.TYPE_STONE) {
                                                 stone++;
                                             } else {
                                                 death++;
@@ -646,10 +646,10 @@ public class imAgination {
                                     }
                                     this.removeElement(i, j);
                                     blowup_chain++;
-                                } else if ((this.dropChainString != null) && (!this.dropChainString.equals("")) && (this.allRows[i][9] > this.y_min)
+                                } else if ((this.dropChainString != null) && (!this.dropChainString.equals("")) && (this.allRows[i][Consts.ROW_Y] > this.y_min)
                                         && (this.dropChainString.indexOf(", " + this.allRows[i][j] + ",") != -1)) {
-                                    if (tmpImage.get_type() != 8) {
-                                        if (tmpImage.get_type() == 12) {
+                                    if (tmpImage.get_type() != Consts.TYPE_STONE) {
+                                        if (tmpImage.get_type() == Consts.TYPE_KEY) {
                                             this.gameState = imAgination.STATE_WIN;
                                         }
                                         if (tmpImage.get_type() >= 20) {
@@ -667,7 +667,7 @@ public class imAgination {
                                                     tmpImage.getImgPoint().x + Utils.random(0, 10) - 5,
                                                     tmpImage.getImgPoint().y + this.dy + Utils.random(0, 10) - 5,
                                                     60);
-                                            if (tmpImage.get_type() == 11) {
+                                            if (tmpImage.get_type() == Consts.TYPE_CRYSTAL) {
                                                 ice++;
                                             } else {
                                                 death++;
@@ -678,7 +678,7 @@ public class imAgination {
                                                 tmpImage.getImgPoint().x,
                                                 tmpImage.getImgPoint().y + this.dy,
                                                 tmpImage.getImgPoint().x,
-                                                tmpImage.getImgPoint().y + this.dy + 640,
+                                                tmpImage.getImgPoint().y + this.dy + Consts.SCREEN_HEIGHT,
                                                 400);
                                         drop++;
                                     }
@@ -693,23 +693,23 @@ public class imAgination {
                         }
                     }
                     //--- verify the current row for event to collide with a bubble/handle bump event ---
-                    if ((Math.abs((this.allRows[i][9] + this.real_dy) - 557 - this.bullet_real_dy) <= 38) && (this.gameState == imAgination.STATE_PLAY)) {
+                    if ((Math.abs((this.allRows[i][Consts.ROW_Y] + this.real_dy) - Consts.BULLET_Y - this.bullet_real_dy) <= Consts.ELEMENT_STEP) && (this.gameState == imAgination.STATE_PLAY)) {
                         //--- check every bubble of the current row ---
                         padding = 0;
                         if (i % 2 != 0) {
-                            padding = 19;
+                            padding = Consts.ELEMENT_PADDING;
                         }
-                        for (int j = 0; j < 9; j++) {
+                        for (int j = 0; j < Consts.ROW_LENGTH; j++) {
                             tmp_index = this.allRows[i][j];
                             if (tmp_index != -1) {
-                                if ((Math.abs((padding + j * 38) - 168 - this.bullet_real_dx) <= 38) && this.verifyColliding(tmp_index)) {
+                                if ((Math.abs((padding + j * Consts.ELEMENT_STEP) - Consts.BULLET_X - this.bullet_real_dx) <= Consts.ELEMENT_STEP) && this.verifyColliding(tmp_index)) {
                                     if ((this.bullet_dx == 0) && (this.bullet_dy == 0)) {
                                         this.gameState = imAgination.STATE_LOSE;
                                         return;
                                     }
                                     //--- if this is a new bubble to bump, set bump event ---
                                     if ((this.bump_element != tmp_index) && (this.bump_element != -1)) {
-                                        if (this.getImgByNmb(tmp_index).get_type() == 9 || this.getImgByNmb(tmp_index).get_type() == 10) {
+                                        if (this.getImgByNmb(tmp_index).get_type() == Consts.TYPE_BUBBLE || this.getImgByNmb(tmp_index).get_type() == Consts.TYPE_COIN) {
                                             //--- the hit bubble explodes ---
                                             this.getImgByNmb(tmp_index).setEltState(false);
                                             if (this.blowupChainCount == this.blowupChain.length) {
@@ -723,9 +723,9 @@ public class imAgination {
                                             bubble_hit = true;
                                             //--- set new y_verify (for the top red line) ---
                                             if (this.getImgByNmb(tmp_index).getImgPoint().y <= this.y_verify) {
-                                                this.y_verify = this.getImgByNmb(tmp_index).getImgPoint().y - 38;
+                                                this.y_verify = this.getImgByNmb(tmp_index).getImgPoint().y - Consts.ELEMENT_STEP;
                                             }
-                                        } else if (this.getImgByNmb(tmp_index).get_type() == 12) {
+                                        } else if (this.getImgByNmb(tmp_index).get_type() == Consts.TYPE_KEY) {
                                             //--- next level situation ---
                                             this.getImgByNmb(tmp_index).setEltState(false);
                                             if (this.blowupChainCount == this.blowupChain.length) {
@@ -736,7 +736,7 @@ public class imAgination {
                                             this.blowupChain[this.blowupChainCount++] = tmp_index;
                                         } else {
                                             this.bump = true;
-                                            if ((Math.abs(this.getImgByNmb(tmp_index).getImgPoint().x - 168 - this.bullet_real_dx) + Math.abs(this.getImgByNmb(tmp_index).getImgPoint().y + this.dy - 557 - this.bullet_real_dy)) <= (Math.abs(this.getImgByNmb(this.bump_element).getImgPoint().x - 168 - this.bullet_real_dx) + Math.abs(this.getImgByNmb(this.bump_element).getImgPoint().y + this.dy - 557 - this.bullet_real_dy))) {
+                                            if ((Math.abs(this.getImgByNmb(tmp_index).getImgPoint().x - Consts.BULLET_X - this.bullet_real_dx) + Math.abs(this.getImgByNmb(tmp_index).getImgPoint().y + this.dy - Consts.BULLET_Y - this.bullet_real_dy)) <= (Math.abs(this.getImgByNmb(this.bump_element).getImgPoint().x - Consts.BULLET_X - this.bullet_real_dx) + Math.abs(this.getImgByNmb(this.bump_element).getImgPoint().y + this.dy - Consts.BULLET_Y - this.bullet_real_dy))) {
                                                 this.bump_element = tmp_index;
                                             }
                                         }
@@ -754,7 +754,7 @@ public class imAgination {
                 this.gameState = imAgination.STATE_WIN;
             }
             if (death + boom != 0) {
-                this.bump_step -= -0.16f * (12 + this.blowupChainCount / 4 + this.dropChainString.length() / 4);
+                this.bump_step -= Consts.BUMP_MODIFIER * (12 + this.blowupChainCount / 4 + this.dropChainString.length() / 4);
                 DataManager.stopSound();
                 if (boom == 0) {
                     if (drop > 0) {
@@ -800,16 +800,16 @@ public class imAgination {
                         this.score_mlt += 0.3;
                     }
                     if (Utils.round(this.score_mlt) == 2) {
-                        this.addAnimation(ImagesResources.scoreMlt2, 73, 555, 73, 535 - Utils.random(0, 10), 500);
+                        this.addAnimation(ImagesResources.scoreMlt2, Consts.SCORE_MLT_X, Consts.SCORE_MLT_Y, Consts.SCORE_MLT_X, 535 - Utils.random(0, 10), 500);
                     }
                     if (Utils.round(this.score_mlt) == 3) {
-                        this.addAnimation(ImagesResources.scoreMlt3, 73, 555, 73, 535 - Utils.random(0, 10), 500);
+                        this.addAnimation(ImagesResources.scoreMlt3, Consts.SCORE_MLT_X, Consts.SCORE_MLT_Y, Consts.SCORE_MLT_X, 535 - Utils.random(0, 10), 500);
                     }
                     if (Utils.round(this.score_mlt) == 4) {
-                        this.addAnimation(ImagesResources.scoreMlt4, 73, 555, 73, 535 - Utils.random(0, 10), 500);
+                        this.addAnimation(ImagesResources.scoreMlt4, Consts.SCORE_MLT_X, Consts.SCORE_MLT_Y, Consts.SCORE_MLT_X, 535 - Utils.random(0, 10), 500);
                     }
                     if (Utils.round(this.score_mlt) == 5) {
-                        this.addAnimation(ImagesResources.scoreMlt5, 73, 555, 73, 535 - Utils.random(0, 10), 500);
+                        this.addAnimation(ImagesResources.scoreMlt5, Consts.SCORE_MLT_X, Consts.SCORE_MLT_Y, Consts.SCORE_MLT_X, 535 - Utils.random(0, 10), 500);
                     }
                 } else {
                     this.score_mlt = 1;
@@ -825,14 +825,14 @@ public class imAgination {
                     int ex_bullet_id = this.imgElementsCount - 1;
                     imgSimple ex_bullet = this.imgElements[ex_bullet_id];
                     ex_bullet.set_bitmap(ImagesResources.birds[ex_bullet.get_type() - 1]);
-                    float x_new = 168 + this.bullet_real_dx - this.bullet_step_x;
-                    float y_new = 557 + this.bullet_real_dy - this.bullet_step_y;
-                    row = Math.abs(y_new - this.y_0 - this.real_dy) / 38;
+                    float x_new = Consts.BULLET_X + this.bullet_real_dx - this.bullet_step_x;
+                    float y_new = Consts.BULLET_Y + this.bullet_real_dy - this.bullet_step_y;
+                    row = Math.abs(y_new - this.y_0 - this.real_dy) / Consts.ELEMENT_STEP;
                     padding = 0;
                     if (row % 2 != 0) {
-                        padding = 19;
+                        padding = Consts.ELEMENT_PADDING;
                     }
-                    column = (x_new - padding) / 38;
+                    column = (x_new - padding) / Consts.ELEMENT_STEP;
                     if (column > 8) {
                         column = 8;
                     }
@@ -854,11 +854,11 @@ public class imAgination {
                     column = free_neighbors[tmp_index + 1];
                     padding = 0;
                     if (row % 2 != 0) {
-                        padding = 19;
+                        padding = Consts.ELEMENT_PADDING;
                     }
                     this.addToRow((int) row, (int) column, ex_bullet_id);
-                    ex_bullet.setImgPoint((int) column * 38 + padding, this.allRows[(int) row][9]);
-                    if (ex_bullet.get_type() == 14) {
+                    ex_bullet.setImgPoint((int) column * Consts.ELEMENT_STEP + padding, this.allRows[(int) row][Consts.ROW_Y]);
+                    if (ex_bullet.get_type() == Consts.TYPE_BAD) {
                         this.getAllNeighbours(ex_bullet_id);
                         int rnd_type = Utils.random(1, 7);
                         boolean type_set = false;
@@ -885,16 +885,16 @@ public class imAgination {
                     }
                     //--- post-colliding processing ---
                     //--- snow skill case ---
-                    if ((this.getImgByNmb(this.bump_element).get_type() == 11) && (ex_bullet.get_type() != 15) && (ex_bullet.get_type() != 13)) {
+                    if ((this.getImgByNmb(this.bump_element).get_type() == Consts.TYPE_CRYSTAL) && (ex_bullet.get_type() != Consts.TYPE_BOMB) && (ex_bullet.get_type() != Consts.TYPE_GOOD)) {
                         SoundSystem.SOUND_FREEZE.play();
                         ex_bullet.set_bitmap(ImagesResources.birds_freeze[ex_bullet.get_type() - 1][ImagesResources.birds_freeze[ex_bullet.get_type() - 1].length - 1]);
                         ex_bullet.setAnimation(ImagesResources.birds_freeze[ex_bullet.get_type() - 1]);
                         ex_bullet.set_type(ex_bullet.get_type() + 20);
                     }
                     //--- copy skill case ---
-                    if (ex_bullet.get_type() == 13) {
+                    if (ex_bullet.get_type() == Consts.TYPE_GOOD) {
                         int rnd_type;
-                        if ((this.getImgByNmb(this.bump_element).get_type() == 8) || (this.getImgByNmb(this.bump_element).get_type() == 11) || (this.getImgByNmb(this.bump_element).get_type() >= 20)) {
+                        if ((this.getImgByNmb(this.bump_element).get_type() == Consts.TYPE_STONE) || (this.getImgByNmb(this.bump_element).get_type() == Consts.TYPE_CRYSTAL) || (this.getImgByNmb(this.bump_element).get_type() >= 20)) {
                             //--- the copying bomb in a bad situation ---
                             if (this.getImgByNmb(this.bump_element).get_type() >= 20) {
                                 rnd_type = this.getImgByNmb(this.bump_element).get_type() - 20;
@@ -912,7 +912,7 @@ public class imAgination {
                         }
                     }
                     //--- bomb skill case ---
-                    if (ex_bullet.get_type() == 15) {
+                    if (ex_bullet.get_type() == Consts.TYPE_BOMB) {
                         this.getAllNeighbours(ex_bullet_id);
                         //--- include self ---
                         if (this.blowupChainCount == this.blowupChain.length) {
@@ -933,7 +933,7 @@ public class imAgination {
                                 }
                                 this.blowupChain[this.blowupChainCount++] = this.neighbours[i];
                                 if (this.getImgByNmb(this.neighbours[i]).getImgPoint().y <= this.y_verify) {
-                                    this.y_verify = this.getImgByNmb(this.neighbours[i]).getImgPoint().y - 38;
+                                    this.y_verify = this.getImgByNmb(this.neighbours[i]).getImgPoint().y - Consts.ELEMENT_STEP;
                                 }
                             }
                         }
@@ -947,7 +947,7 @@ public class imAgination {
                         this.verifyDropFlag = true;
                         //set new y_verify (for the top red line)
                         if (ex_bullet.getImgPoint().y <= this.y_verify) {
-                            this.y_verify = ex_bullet.getImgPoint().y - 38;
+                            this.y_verify = ex_bullet.getImgPoint().y - Consts.ELEMENT_STEP;
                         }
                     }
                     //--- -------------------------------------------------------------------------------
@@ -955,7 +955,7 @@ public class imAgination {
                     ex_bullet.setForce(this.getImgByNmb(this.bump_element).getForce(), (float) (Math.PI / 2));
                     //--- counting all the neighbours of the adding bubble and blow them up if they are there in same color ---
                     //--- don't do that is the bomb skill case ---
-                    if (ex_bullet.get_type() != 15) {
+                    if (ex_bullet.get_type() != Consts.TYPE_BOMB) {
                         this.buildBlowupChain(this.imgElementsCount - 1);
                     }
                     //--- raising the flag if it is needed to destroy some bubbles ---
@@ -1087,15 +1087,15 @@ public class imAgination {
         } else {
             y += this.dy;
             //--- check for not bullet case a death ---
-            if (y >= 509) {
-                if ((img.get_type() != 9) && (img.get_type() != 10)) {
+            if (y >= Consts.FINISH_LINE) {
+                if ((img.get_type() != Consts.TYPE_BUBBLE) && (img.get_type() != Consts.TYPE_COIN)) {
                     this.gameState = imAgination.STATE_LOSE;
                 }
             }
         }
         //--- check if on the screen; bounce the bullet off the side edges ---
-        if (x > -1 * w && x < 360 && y > -1 * h && y < 640) {
-            if ((nmb != 0) && (!isBullet) && (img.get_type() < 13)) {
+        if (x > -1 * w && x < Consts.SCREEN_WIDTH && y > -1 * h && y < Consts.SCREEN_HEIGHT) {
+            if ((nmb != 0) && (!isBullet) && (img.get_type() < Consts.TYPE_GOOD)) {
                 if (Utils.random(0, 1000) < 2) {
                     if (!img.getAnimationState()) {
                         img.setAnimation(ImagesResources.birds_glout[img.get_type() - 1]);
@@ -1106,7 +1106,7 @@ public class imAgination {
             int img_y = 0;
             if (x < 0) {
                 img_x = x;
-            } else if (x + w > 360) {
+            } else if (x + w > Consts.SCREEN_WIDTH) {
                 img_x = 720 - x - w;
             }
 
@@ -1121,7 +1121,7 @@ public class imAgination {
             //--- we are off the edges ---
             //--- bounce the bullet off the wall ---
             if (isBullet) {
-                if ((x <= 0) || (x > 360 - w)) {
+                if ((x <= 0) || (x > Consts.SCREEN_WIDTH - w)) {
                     img.setForce(img.getForce(), (float) Math.PI - img.getAngle());
                     this.switchFrame();
                 }
@@ -1131,17 +1131,17 @@ public class imAgination {
         if (isBullet) {
             if (y <= this.y_0 + this.dy) {
                 int row = 0;
-                int column = Utils.round((img.getImgPoint().x + this.bullet_real_dx) / 38);
+                int column = Utils.round((img.getImgPoint().x + this.bullet_real_dx) / Consts.ELEMENT_STEP);
                 if (column > 8) {
                     column = 8;
                 }
-                int x_init = column * 38;
+                int x_init = column * Consts.ELEMENT_STEP;
                 int y_init = y_0;
                 img.set_bitmap(ImagesResources.birds[img.get_type() - 1]);
                 img.setImgPoint(x_init, y_init);
                 this.addToRow(row, column, nmb);
                 img.setForce(this.getImgByNmb(0).getForce(), (float) (Math.PI / 2));
-                if ((img.get_type() == 15) || (img.get_type() == 14) || (img.get_type() == 13)) {
+                if ((img.get_type() == Consts.TYPE_BOMB) || (img.get_type() == Consts.TYPE_BAD) || (img.get_type() == Consts.TYPE_GOOD)) {
                     x_init = img.getImgPoint().x;
                     y_init = img.getImgPoint().y;
                     //--- check the neighbours for the copying skilled bubble ---
@@ -1166,7 +1166,7 @@ public class imAgination {
                         neighbours4[3] = -2;
                     }
                     //--- melting colors color vectors ---
-                    if (img.get_type() == 14) {
+                    if (img.get_type() == Consts.TYPE_BAD) {
                         System.arraycopy(ALL_COLORS, 0, this.colors, 0, 7);
                     } else {
                         System.arraycopy(NO_COLORS, 0, this.colors, 0, 7);
@@ -1175,7 +1175,7 @@ public class imAgination {
                     //--- the check ---
                     for (int i = 0; i < 4; i++) {
                         if (this.neighbours4[i] > -1) {
-                            if (img.get_type() == 15) {
+                            if (img.get_type() == Consts.TYPE_BOMB) {
                                 //--- if this is a bomb skilled bullet, destroy all the neighbours ---
                                 this.getImgByNmb(this.neighbours4[i]).setEltState(false);
                                 if (this.blowupChainCount == this.blowupChain.length) {
@@ -1185,24 +1185,24 @@ public class imAgination {
                                 }
                                 this.blowupChain[this.blowupChainCount++] = this.neighbours4[i];
                                 //--- ------------------------------------------------------------
-                            } else if (img.get_type() == 14) {
+                            } else if (img.get_type() == Consts.TYPE_BAD) {
                                 //--- if this is the multi-color skilled bullet, exclude the neighbours' colors ---
-                                if ((this.getImgByNmb(this.neighbours4[i]).get_type() <= 7)) {
+                                if ((this.getImgByNmb(this.neighbours4[i]).get_type() <= Consts.TYPE_GRAY)) {
                                     try {
                                         this.colors[this.getImgByNmb(this.neighbours4[i]).get_type() - 1] = false;
                                     } catch (Exception e) {
                                     }
                                 }
-                            } else if (img.get_type() == 13) {
+                            } else if (img.get_type() == Consts.TYPE_GOOD) {
                                 //--- the copying skilled bullet collects the neighbours' colors ---   
-                                if ((this.getImgByNmb(this.neighbours4[i]).get_type() <= 7)) {
+                                if ((this.getImgByNmb(this.neighbours4[i]).get_type() <= Consts.TYPE_GRAY)) {
                                     this.colors[this.getImgByNmb(this.neighbours4[i]).get_type() - 1] = true;
                                 }
                             }
                         }
                     }
                     //--- post-check processing ---
-                    if (img.get_type() == 15) {
+                    if (img.get_type() == Consts.TYPE_BOMB) {
                         img.setEltState(false);
                         this.verifyDropFlag = true;
                     } else {
@@ -1250,12 +1250,12 @@ public class imAgination {
         this.bullet_real_dx = 0f;
         this.bullet_real_dy = 0f;
         this.bullet_curr_type = this.bullet_next_type;
-        addElement(this.bullet_curr_type, ImagesResources.birds[this.bullet_curr_type - 1], 168, 557);
+        addElement(this.bullet_curr_type, ImagesResources.birds[this.bullet_curr_type - 1], Consts.BULLET_X, Consts.BULLET_Y);
         if (Utils.random(0, 99) < 20) {
-            this.bullet_next_type = Utils.random(13, 15);
+            this.bullet_next_type = Utils.random(Consts.TYPE_GOOD, Consts.TYPE_BOMB);
             this.constBackElement[0].setLogo(ImagesResources.eggs[this.bullet_next_type - 6]);
         } else {
-            this.bullet_next_type = Utils.random(1, 7);
+            this.bullet_next_type = Utils.random(Consts.TYPE_BLUE, Consts.TYPE_GRAY);
             this.constBackElement[0].setLogo(ImagesResources.eggs[this.bullet_next_type - 1]);
         }
     }
@@ -1351,7 +1351,7 @@ public class imAgination {
                 tmp_img.setEltState(false);
                 //--- set new y_verify (for the top red line) ---
                 if (tmp_img.getImgPoint().y <= this.y_verify) {
-                    this.y_verify = tmp_img.getImgPoint().y - 38;
+                    this.y_verify = tmp_img.getImgPoint().y - Consts.ELEMENT_STEP;
                 }
             }
         }
@@ -1369,8 +1369,8 @@ public class imAgination {
                     this.y_verify = this.y_0;
                 }
                 //--- ---------------------------
-                if ((this.allRows[i][9] < this.y_verify) && (this.allRows[i][10] == 9)) {
-                    this.y_verify = this.allRows[i][9];
+                if ((this.allRows[i][Consts.ROW_Y] < this.y_verify) && (this.allRows[i][Consts.ROW_SIZE] == Consts.ROW_LENGTH)) {
+                    this.y_verify = this.allRows[i][Consts.ROW_Y];
                     break;
                 }
             }
@@ -1523,7 +1523,7 @@ public class imAgination {
     public void launchBird(float x, float y) {
         //--- allow to launch if only the bullet is on the default start point ---
         if (this.bullet_real_dx == 0 && this.bullet_real_dy == 0) {
-            this.sight_angle = (float) (Math.PI * 3 / 2) - Utils.atan((x - 168 - 19) / (y - 557 - 19));
+            this.sight_angle = (float) (Math.PI * 3 / 2) - Utils.atan((x - Consts.BULLET_X - 19) / (y - Consts.BULLET_Y - 19));
             this.rotateBullet();
             this.getImgByNmb(this.imgElementsCount - 1).set_bitmap(this.bulletFrames[0]);
             this.currBulletFrame = 0;
@@ -1542,7 +1542,7 @@ public class imAgination {
 
         Bitmap tmp_bmp;
         imgSimple currBullet = this.imgElements[this.imgElementsCount - 1];
-        if (currBullet.get_type() < 13) {
+        if (currBullet.get_type() < Consts.TYPE_GOOD) {
             tmp_bmp = ImagesResources.fly[currBullet.get_type() - 1];
         } else {
             tmp_bmp = ImagesResources.fly[currBullet.get_type() - 6];
@@ -1581,12 +1581,12 @@ public class imAgination {
      */
     private int[] getAllNeighbours(int id) {
         int[] elts = this.neighbours;
-        int row = Math.abs((this.allRows[0][9] - this.getImgByNmb(id).getImgPoint().y) / 38);
+        int row = Math.abs((this.allRows[0][Consts.ROW_Y] - this.getImgByNmb(id).getImgPoint().y) / Consts.ELEMENT_STEP);
         int padding = 0;
         if (row % 2 != 0) {
-            padding = 19;
+            padding = Consts.ELEMENT_PADDING;
         }
-        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / 38;
+        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / Consts.ELEMENT_STEP;
 
         if (padding == 0) {
             padding = -1;
@@ -1643,12 +1643,12 @@ public class imAgination {
      * @param id
      */
     private int[] getAllFree(int id) {
-        int row = Math.abs((this.allRows[0][9] - this.getImgByNmb(id).getImgPoint().y) / 38);
+        int row = Math.abs((this.allRows[0][Consts.ROW_Y] - this.getImgByNmb(id).getImgPoint().y) / Consts.ELEMENT_STEP);
         int padding = 0;
         if (row % 2 != 0) {
-            padding = 19;
+            padding = Consts.ELEMENT_PADDING;
         }
-        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / 38;
+        int column = (this.getImgByNmb(id).getImgPoint().x - padding) / Consts.ELEMENT_STEP;
 
         if (padding == 0) {
             padding = -1;
@@ -1780,7 +1780,7 @@ public class imAgination {
         String level_map = "";
         int rows = this.allRowsCount;
         for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < 9; j++) {
+            for (int j = 0; j < Consts.ROW_LENGTH; j++) {
                 if (this.allRows[i][j] != -1) {
                     level_map += this.getImgByNmb(this.allRows[i][j]).get_type() + "|";
                 } else {
@@ -1821,12 +1821,12 @@ public class imAgination {
         this.y_verify = DataManager.levelData.getYVer();
         //--- add characteristics matrix ---
         //--- !<-- first --->!
-        this.addConstElement(ImagesResources.eggs[0], 149, 550, false);
+        this.addConstElement(ImagesResources.eggs[0], Consts.EGG_X, Consts.EGG_Y, false);
         // nest
-        this.addConstElement(ImagesResources.nest[DataManager.levelData.getBgIndex()], 132, 569, true);
-        this.addConstElement(0, 267, 590, 1, true); //money
-        this.addConstElement(5, 48, 590, 2, true); //lives
-        this.addConstElement(0, 165, 591, 3, true); //score		
+        this.addConstElement(ImagesResources.nest[DataManager.levelData.getBgIndex()], Consts.NEST_X, Consts.NEST_Y, true);
+        this.addConstElement(0, Consts.COIN_X, Consts.COIN_Y, 1, true); //money
+        this.addConstElement(5, Consts.LIFE_X, Consts.LIFE_Y, 2, true); //lives
+        this.addConstElement(0, Consts.SCORE_X, Consts.SCORE_Y, 3, true); //score		
         //--- ----------------------
         //--- counters ---
         this.dy = DataManager.levelData.getDy();
@@ -1842,7 +1842,7 @@ public class imAgination {
         //--- ------------------------------
         //--- generating level ---
         String[] lvl_map = Utils.stringToWords(DataManager.levelData.getElements());
-        int rows = lvl_map.length / 9;
+        int rows = lvl_map.length / Consts.ROW_LENGTH;
         int img_type;
         int cnt, padding;
         for (int i = 0; i < rows; i++) {
@@ -1850,12 +1850,12 @@ public class imAgination {
             cnt = 0;
             padding = 0;
             if (i % 2 != 0) {
-                padding = 19;	//if the row is odd, shift all the bitmap dx+=19
+                padding = Consts.ELEMENT_PADDING;	//if the row is odd, shift all the bitmap dx+=19
             }
-            for (int j = 0; j < 9; j++) {
-                img_type = Integer.parseInt(lvl_map[i * 9 + j]);
+            for (int j = 0; j < Consts.ROW_LENGTH; j++) {
+                img_type = Integer.parseInt(lvl_map[i * Consts.ROW_LENGTH + j]);
                 if (img_type != 42) {
-                    this.addBird(img_type, padding + j * 38, this.y_0 + (i * 38));
+                    this.addBird(img_type, padding + j * Consts.ELEMENT_STEP, this.y_0 + (i * Consts.ELEMENT_STEP));
                     newRow[j] = this.imgElementsCount - 1;
                     this.setForce(newRow[j], birdSpeed, (float) (Math.PI / 2));
                     cnt++;
@@ -1863,8 +1863,8 @@ public class imAgination {
                     newRow[j] = -1;
                 }
             }
-            newRow[10] = cnt;
-            newRow[9] = this.y_0 + i * 38;
+            newRow[Consts.ROW_SIZE] = cnt;
+            newRow[Consts.ROW_Y] = this.y_0 + i * Consts.ELEMENT_STEP;
             if (this.allRowsCount == this.allRows.length) {
                 int[][] tmp = new int[this.allRowsCount + INITIAL_CAPACITY][];
                 System.arraycopy(this.allRows, 0, tmp, 0, this.allRowsCount);
