@@ -1,5 +1,7 @@
 package com.zaldaren.bubble_birds_2.audio;
 
+import com.zaldaren.bubble_birds_2.Consts;
+
 public class SoundSystem
 {
 	public static boolean		isInited = false;
@@ -36,10 +38,8 @@ public class SoundSystem
 	    SOUND_DEATH_STONE = new Sound(sm, "/sound/3pop_drop_stone.mp3");
 	    SOUND_DEATH_ICE = new Sound(sm, "/sound/3birds_ice.mp3");
 	    
-	    int length = 7;
-	    
-	    SOUND_SHOOT_LAUNCH = new Sound[length];
-	    for(int i = 0;i < length;i++)
+	    SOUND_SHOOT_LAUNCH = new Sound[Consts.SOUND_SHOOT_COUNT];
+	    for(int i = 0;i < Consts.SOUND_SHOOT_COUNT;i++)
 	    {
 	    	SOUND_SHOOT_LAUNCH[i] = new Sound(sm, "/sound/bird_launch/b"+(i+1)+".mp3");
 	    }

@@ -12,7 +12,7 @@ import java.io.IOException;
 public class LevelData implements Serializable{
 
     /** индекс фонового изображения */
-    private int pure_background;
+    private int bg_index;
     /** элементы игрового поля в виде строки */
     private String imgElements;
     /** Минимальное значение счетчика y */
@@ -46,7 +46,7 @@ public class LevelData implements Serializable{
     }
 
     public void init() {
-        pure_background = 0;
+        bg_index = 0;
         imgElements = "";
         y_min = 0;
         y_0 = 0;
@@ -67,7 +67,7 @@ public class LevelData implements Serializable{
     }
 
     public void copy(LevelData data) {
-        pure_background = data.pure_background;
+        bg_index = data.bg_index;
         imgElements = data.imgElements;
         y_min = data.y_min;
         y_0 = data.y_0;
@@ -89,11 +89,11 @@ public class LevelData implements Serializable{
 
     // <editor-fold defaultstate="collapsed" desc="Getters and setters">
     public int getBgIndex() {
-        return pure_background;
+        return bg_index;
     }
 
     public void setBgIndex(int new_value) {
-        this.pure_background = new_value;
+        this.bg_index = new_value;
     }
 
     public String getElements() {
@@ -235,7 +235,7 @@ public class LevelData implements Serializable{
 
     @Override
     public void deserialize(DataInput input) throws IOException {
-        pure_background = input.readInt();
+        bg_index = input.readInt();
         imgElements = input.readUTF();
         y_min = input.readInt();
         y_0 = input.readInt();
@@ -256,7 +256,7 @@ public class LevelData implements Serializable{
     }
 
     public void serialize(DataOutput output) throws IOException {
-        output.writeInt(pure_background);
+        output.writeInt(bg_index);
         output.writeUTF(imgElements);
         output.writeInt(y_min);
         output.writeInt(y_0);

@@ -58,13 +58,13 @@ public class CustomButton extends Field {
         }
     }
 
-    public void setOffImage(Bitmap offImagePath) {
-        imgDefault = offImagePath;
+    public void setOffImage(Bitmap offImage) {
+        imgDefault = offImage;
         status = NORMAL;
     }
 
-    public void setOnImage(Bitmap onImagePath) {
-        imgPressed = onImagePath;
+    public void setOnImage(Bitmap onImage) {
+        imgPressed = onImage;
         status = PRESSED;
     }
 
