@@ -128,8 +128,6 @@ public class imAgination {
         this.constBackElementCount = 0;
         this.constElement = new imgConst[INITIAL_CAPACITY];
         this.constElementCount = 0;
-        this.constBackElement = new imgConst[INITIAL_CAPACITY];
-        this.constBackElementCount = 0;
 
         this.allRows = new int[INITIAL_ROWS_COUNT][];
         this.allRowsCount = 0;

@@ -48,7 +48,6 @@ public class GameScreen extends UiScreen {
 
     public void init() {
         birdsVector = new Vector();
-        birdsVector.removeAllElements();
         birdsNumber = 0;
         //set level money and score to 0
         DataManager.levelData.setCurrMoney(0);
