@@ -1011,13 +1011,13 @@ public class imAgination {
                     this.constElement[--this.constElementCount] = null;
                     i--;
                 } else {
-                    if ((i == 1) && (tmpConst.getNumber() != DataManager.levelData.getCurrMoney())) {
+                    if ((i == Consts.CONST_TYPE_COIN) && (tmpConst.getNumber() != DataManager.levelData.getCurrMoney())) {
                         tmpConst.setNumber(DataManager.levelData.getCurrMoney());
                     }
-                    if ((i == 2) && (tmpConst.getNumber() != DataManager.levelData.getLivesNmb())) {
+                    if ((i == Consts.CONST_TYPE_LIFE) && (tmpConst.getNumber() != DataManager.levelData.getLivesNmb())) {
                         tmpConst.setNumber(DataManager.levelData.getLivesNmb());
                     }
-                    if ((i == 3) && (tmpConst.getNumber() != DataManager.levelData.getCurrScore())) {
+                    if ((i == Consts.CONST_TYPE_SCORE) && (tmpConst.getNumber() != DataManager.levelData.getCurrScore())) {
                         tmpConst.setNumber(DataManager.levelData.getCurrScore());
                     }
                 }
