@@ -103,6 +103,17 @@ public class GameRulesTest {
     }
 
     @Test
+    public void aMultiColourBirdTakesAColourNoneOfItsNeighboursHas() {
+        // it lands between blue, violet, yellow and red: only green or orange is left, whatever colour it tries first
+        for (int shot = 0; shot < 40; shot++) {
+            imAgination game = field(row("888813888") + row("...4.6..."), 14, 0);
+            shootUp(game);
+            assertEquals(0, count(game, 14));
+            assertEquals(1, count(game, 2) + count(game, 5));
+        }
+    }
+
+    @Test
     public void aBirdAtTheBottomLineLoses() {
         imAgination game = field(row("565656565"), 2, 480);
         game.Step();

@@ -337,6 +337,7 @@ public class Animatable extends Field
     public void setCurrentImage( Bitmap img )
     {
         mainFrame = img;
+        currImage = img;
     }
     
     public Bitmap getFrame(int frm)

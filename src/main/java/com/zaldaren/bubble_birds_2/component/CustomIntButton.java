@@ -139,6 +139,7 @@ public class CustomIntButton extends Field
 	public void setFont(Bitmap[] font)
 	{
 		this.font = font;
+		this.set_int(this.current_num);
 		repaint();
 	}
 	

@@ -69,7 +69,7 @@ public class CustomItemBox extends Field {
     }
 
     public int getMaxScrollPosition() {
-        return maxPosition - this.height;
+        return Math.max(maxPosition - this.height, 0);
     }
 
     public boolean touchEvent(int touchEventType, int eventX, int eventY) {

@@ -64,7 +64,7 @@ public class CustomTextBox extends Field{
     }
 
     private int getMaxPosition() {
-        return fontHeight * strings.size() - this.height/2;
+        return Math.max(fontHeight * strings.size() - this.height/2, 0);
     }
 
     public boolean touchEvent(int touchEventType, int eventX, int eventY) {

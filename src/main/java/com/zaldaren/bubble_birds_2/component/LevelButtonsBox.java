@@ -42,10 +42,10 @@ public class LevelButtonsBox extends Field {
     }
 
     public void add(Field f) {
-        f.top = maxPosition;
-        if (items.size() % colCount == colCount - 1) {
+        if (items.size() % colCount == 0) {
             maxPosition += f.getHeight() + 10;
         }
+        f.top = maxPosition - f.getHeight() - 10;
         items.addElement(f);
         tops.addElement(new Integer(f.top));
     }
@@ -81,7 +81,7 @@ public class LevelButtonsBox extends Field {
     }
 
     public int getMaxScrollPosition() {
-        return maxPosition - this.height;
+        return Math.max(maxPosition - this.height, 0);
     }
     private int startX = 0;
     private int startY = 0;
@@ -94,7 +94,7 @@ public class LevelButtonsBox extends Field {
         switch (touchEventType) {
             case TOUCH_UP:
                 SCROLL = false;
-                if (Math.abs(eventX - startX) + Math.abs(eventY - startY) < 20) {
+                if (!out && Math.abs(eventX - startX) + Math.abs(eventY - startY) < 20) {
                     for (int i = 0; i < items.size(); i++) {
                         CustomIntButton btn = (CustomIntButton)items.elementAt(i);
                         if (btn.left <= eventX && btn.left + btn.width >= eventX

@@ -858,10 +858,10 @@ public class imAgination {
                     ex_bullet.setImgPoint((int) column * Consts.ELEMENT_STEP + padding, this.allRows[(int) row][Consts.ROW_Y]);
                     if (ex_bullet.get_type() == Consts.TYPE_BAD) {
                         this.getAllNeighbours(ex_bullet_id);
-                        int rnd_type = Utils.random(1, 7);
+                        int rnd_type = Utils.random(0, 6);
                         boolean type_set = false;
                         for (int i = 0; i < 6; i++) {
-                            rnd_type += i;
+                            rnd_type++;
                             if (rnd_type > 6) {
                                 rnd_type = 1;
                             }
@@ -1424,7 +1424,10 @@ public class imAgination {
                 //--- if the element is at the top or already known as held, the chain doesn't drop ---
                 if ((this.getImgByNmb(index).getImgPoint().y <= this.y_min) || (unDropChainString.indexOf(", " + index + ",") != -1)) {
                     undrop = true;
-                    unDropChainString += ", " + this.tmpChain.toString().substring(1, this.tmpChain.toString().length() - 1) + ",";
+                    for (z = 0; z < this.tmpChainCount; z++) {
+                        unDropChainString += ", " + this.tmpChain[z];
+                    }
+                    unDropChainString += ",";
                     break;
                 }
                 //--- check if the element is already in the dropChain ---
@@ -1464,6 +1467,7 @@ public class imAgination {
                             }
                             if (z < this.environsCount) {
                                 System.arraycopy(this.environs, z + 1, this.environs, z, this.environsCount - (z + 1));
+                                this.environsCount--;
                             }
                             //--- --------------------------------------------------
                             //--- check if it's time to finish with a drop chain, whatever ---

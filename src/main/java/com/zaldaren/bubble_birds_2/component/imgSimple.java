@@ -161,6 +161,7 @@ public class imgSimple{
     	elt_type = type;
 
     	img_point = new XYPoint(x, y);
+    	this.angle = angle;
 
      	img_width = img_bmp.getWidth();
         img_height = img_bmp.getHeight();

@@ -30,6 +30,7 @@ public class Bitmap {
         height = src.height;
         spriteWidth = src.spriteWidth;
         spriteHeight = src.spriteHeight;
+        tilesCountX = src.tilesCountX;
     }
 
     public Bitmap(Image image) {
@@ -95,7 +96,7 @@ public class Bitmap {
             int[] srcRgb = new int[srcWidth * srcHeight];
             image.getRGB(srcRgb, 0, srcWidth, 0, 0, srcWidth, srcHeight);
             int[] scaledRgb = scale(width, height, srcWidth, srcWidth, srcHeight, srcRgb);
-            image = Image.createRGBImage(scaledRgb, width, height, false);
+            image = Image.createRGBImage(scaledRgb, width, height, true);
 
             srcRgb = null;
             scaledRgb = null;
@@ -158,6 +159,7 @@ public class Bitmap {
             srcRgb[i] = b | (g << 8) | (r << 16) | (pix & 0xFF000000);
         }
         image = Image.createRGBImage(srcRgb, width, height, true);
+        rgbData = null;
     }
 
     private static int[] cornersX = new int[4];

@@ -531,6 +531,9 @@ public class GamePopupScreen extends UiScreen {
                     .getAllScore()) != -1) {
                 Application.setScreen(getInstance(ENTER));
             } else {
+                if (pop_type != WIN_ALL) {
+                    DataManager.removeLevelData();
+                }
                 Application.setScreen(HomeScreen.getInstance());
             }
         } else {
@@ -590,7 +593,7 @@ public class GamePopupScreen extends UiScreen {
     }
 
     public static class AnimationThread extends Thread {
-        private boolean paused = false;
+        private volatile boolean paused = false;
 
         public AnimationThread() {
             if (bird_1 == null) {
@@ -619,7 +622,9 @@ public class GamePopupScreen extends UiScreen {
                 while (true) {
                     if (paused) {
                         synchronized (this) {
-                            wait();
+                            while (paused) {
+                                wait();
+                            }
                         }
                     }
 

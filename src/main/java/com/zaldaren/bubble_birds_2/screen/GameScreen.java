@@ -342,7 +342,7 @@ public class GameScreen extends UiScreen {
 
                     } else {
                         // finished animation: remove it from the list
-                        System.arraycopy(imageManip.animation, ai + 1, imageManip.animation, ai, imageManip.animationCount - (ai - 1));
+                        System.arraycopy(imageManip.animation, ai + 1, imageManip.animation, ai, imageManip.animationCount - (ai + 1));
                         imageManip.animation[--imageManip.animationCount] = null;
                         ai--;
                     }

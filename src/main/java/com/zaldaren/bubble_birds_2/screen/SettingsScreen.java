@@ -176,7 +176,7 @@ public class SettingsScreen extends UiScreen {
 	}
 
 	public void onVolumeChange() {
-		if (DataManager.getSoundState() || DataManager.getCurrentSoundLvl() == 0) {
+		if (!DataManager.getSoundState() || DataManager.getCurrentSoundLvl() == 0) {
 			soundButton.setOffImage(ImagesResources.settingsNoOff);
 			soundButton.setOnImage(ImagesResources.settingsNoOn);
 		} else {

@@ -6,8 +6,11 @@ import com.zaldaren.bubble_birds_2.component.imAgination;
 import com.zaldaren.bubble_birds_2.engine.Application;
 import com.zaldaren.bubble_birds_2.engine.Screen;
 import com.zaldaren.bubble_birds_2.game.DataManager;
+import com.zaldaren.bubble_birds_2.res.ImagesResources;
 
 import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,6 +102,20 @@ public class PlayTest {
         assertSame(screen, Phone.waitFor(GameScreen.class));
         assertEquals(kept, field(screen.imageManip));
         Phone.tap(50, 560);
+    }
+
+    @Test
+    public void burstsThatHaveEndedLeaveTheFieldWhenItIsDrawn() {
+        GameScreen screen = newGame();
+        Phone.tap(50, 560);
+        Phone.waitFor(HomeScreen.class);
+        imAgination game = screen.imageManip;
+        while (game.animationCount < game.animation.length) {   // as many bursts as the list holds
+            game.addAnimation(ImagesResources.birds[0], 0, 0, 0, 0, 30);
+        }
+        Screen.sleep(100);
+        screen.onPaint(Image.createImage(360, 640).getGraphics());
+        assertEquals(0, game.animationCount);
     }
 
     @Test

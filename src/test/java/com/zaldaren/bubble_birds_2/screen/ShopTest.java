@@ -57,7 +57,20 @@ public class ShopTest {
         assertEquals(0, DataManager.levelData.getAllMoney());
         assertEquals(3, DataManager.levelData.getCurrLvl());
         assertTrue(DataManager.levelData.getPassedLvl().indexOf("|3|") != -1);
-        Phone.tap(50, 560);
+
+        com.zaldaren.bubble_birds_2.engine.Application.setScreen(ShopScreen.getInstance());   // as a won level's OK
+        assertEquals(0x219c1f, Phone.pixel(185, 184));   // level 3's number now in the open levels' green
+        Phone.tap(47, 573);
+    }
+
+    @Test
+    public void aTouchLetGoOutsideTheGridStartsNoLevel() {
+        Phone.drag(185, 300, 185, 270);             // level 1 partly scrolled out above the grid
+        Phone.pixel(74, 196);                       // drawn: the buttons take their places
+        Phone.drag(93, 175, 93, 165);               // let go above the grid, over level 1's hidden part
+        assertSame(ShopScreen.class, Application().getClass());
+        Phone.drag(185, 200, 185, 300);
+        Phone.tap(47, 573);
     }
 
     @Test
